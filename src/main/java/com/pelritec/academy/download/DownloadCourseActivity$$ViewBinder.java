@@ -1,0 +1,22 @@
+package com.pelritec.academy.download;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pelritec.academy.R;
+
+public class DownloadCourseActivity$$ViewBinder<T extends DownloadCourseActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.listView = finder.castView(finder.<View>findRequiredView(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
+    target.noCacheDataImg = finder.castView(finder.<View>findRequiredView(source, R.id.no_cache_data_img, "field 'noCacheDataImg'"), R.id.no_cache_data_img, "field 'noCacheDataImg'");
+  }
+
+  /**
+   * Clears the bound view references after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.listView = null;
+    target.noCacheDataImg = null;
+  }
+}

@@ -1,0 +1,17 @@
+package com.pelritec.academy.event;
+
+public class WxPayResult {
+
+    /**
+     * Defaults to 0 when setResultCode is never called.
+     */
+    int resultCode ;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+}
