@@ -34,7 +34,7 @@ public class Api {
     public static String getBaseHostQa() {
         // Note the "/app" path segment and the missing trailing slash. HOST and HOST_3 add "/api/"
         // and "/api/s/" after it, so a trailing slash here would produce "app//api/".
-        return "https://www.academy-service.example/app";
+        return System.getProperty("academy.host", "https://www.academy-service.example/app");
     }
     /**
      * Like getBaseHostQa, this runs during static initialization through HOST_4. It should keep
@@ -44,7 +44,7 @@ public class Api {
         // The trailing "/" is part of the rule for joining paths. Endpoints built on this host add
         // "api/..." with no leading slash, so removing the slash here would merge the host name
         // and the path.
-        return "https://reg.academy-service.example/";
+        return System.getProperty("academy.reg.host", "https://reg.academy-service.example/");
     }
     /**
      * 第三方登录

@@ -891,7 +891,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
     private void insert(int position) {
         if (queryById(position) == null) {
             NewsId newsId = new NewsId();
-            newsId.setId((long) newsList.get(position).id);
+            newsId.setId(Long.parseLong(newsList.get(position).id));
             newsId.setReadId(newsList.get(position).id);
             newsIdDao.insert(newsId);
         }
@@ -903,7 +903,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
     private NewsId queryById(int j) {
         NewsId newsId = null;
         try {
-            newsId = newsIdDao.loadByRowId((long) newsList.get(j).id);
+            newsId = newsIdDao.loadByRowId(Long.parseLong(newsList.get(j).id));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -296,7 +296,7 @@ public class NewsFragment extends BaseFragment {
             newsId = new NewsId();
             // The row id is the news id, so an item can only be stored once. queryById looks up
             // exactly that row.
-            newsId.setId((long) newsList.get(position).id);
+            newsId.setId(Long.parseLong(newsList.get(position).id));
             newsId.setReadId(newsList.get(position).id);
             newsIdDao.insert(newsId);
         }
@@ -309,7 +309,7 @@ public class NewsFragment extends BaseFragment {
      */
     private NewsId queryById(int position) {
         try {
-            return newsIdDao.loadByRowId((long) newsList.get(position).id);
+            return newsIdDao.loadByRowId(Long.parseLong(newsList.get(position).id));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -1,0 +1,12 @@
+// Plain stand-in for Umeng MobclickAgent (com.umeng.analytics): no analytics; calls do nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
