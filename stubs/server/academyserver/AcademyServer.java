@@ -42,7 +42,11 @@ public final class AcademyServer {
         routes = new Routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.start();
+        // started from a daemon thread so that its dispatcher thread is a daemon too: a test JVM can end without stop()
+        Thread t = new Thread(http::start);
+        t.setDaemon(true);
+        t.start();
+        try { t.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
     /** Starts the server on 127.0.0.1:port (0 = a free port). */
@@ -74,6 +78,7 @@ public final class AcademyServer {
     public static void main(String[] args) {
         AcademyServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("academy server listening on " + s.baseUrl());
+        try { Thread.currentThread().join(); } catch (InterruptedException e) { s.stop(); }
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -82,10 +87,10 @@ public final class AcademyServer {
         try {
             String path = x.getRequestURI().getPath();
             byte[] body = x.getRequestBody().readAllBytes();
-            if (path.startsWith("/img/")) { send(x, 200, "image/png", png(path.substring(5))); return; }
+            if (path.startsWith("/img/") || path.startsWith("/HD/") && path.endsWith(".png")) { send(x, 200, "image/png", png(path.substring(path.lastIndexOf('/') + 1))); return; }
             if (path.startsWith("/file/")) { send(x, 200, "application/octet-stream", file(path.substring(6))); return; }
-            if (path.startsWith("/page/")) {
-                String t = path.substring(6).replace(".html", "");
+            if (path.startsWith("/page/") || path.startsWith("/HD/")) { // the app's web pages (H5 under /HD/ on the registration host)
+                String t = path.substring(path.indexOf('/', 1) + 1).replace(".html", "");
                 send(x, 200, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h3>示例职校</h3><p>" + t + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }

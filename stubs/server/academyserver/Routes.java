@@ -54,6 +54,14 @@ final class Routes {
 
     private static JsonObject done() { return ok(null); }
 
+    /** The app's "token expired" reply: success with code 1000. */
+    private static JsonObject expired() {
+        JsonObject r = ok(null);
+        r.addProperty("code", 1000);
+        r.addProperty("message", "登录已过期，请重新登录");
+        return r;
+    }
+
     private void addIntegral(JsonObject u, long n, String from) {
         u.addProperty("integral", (long) num(u, "integral") + n);
         s.add("integralRecords", o("studentId", str(u, "id"), "cfrom", from, "integral", n, "roseNum", 0, "shipNum", 0, "lx", n >= 0 ? 1 : 2, "createtimeStr", now("yyyy-MM-dd HH:mm")));
@@ -101,6 +109,12 @@ final class Routes {
             s.checkCode(q.s("telephone"), q.s("code"));
             List<JsonObject> l = s.where("users", "telephone", q.s("telephone"));
             JsonObject u = l.isEmpty() ? newUser(q.s("telephone"), "学员" + q.s("telephone").substring(7), null) : l.get(0);
+            JsonObject inviter = l.isEmpty() && q.has("inviterId") ? s.get("users", q.s("inviterId")) : null;
+            if (inviter != null) { // registered through a friend's invitation ("JOIN_IN")
+                JsonObject c = s.get("courses", q.s("courseId", ""));
+                s.add("joinIns", o("inviterId", str(inviter, "id"), "stuId", str(u, "id"), "stuName", str(u, "name"), "icon", str(u, "icon"), "courseId", q.s("courseId", ""),
+                        "courseName", c == null ? "" : str(c, "name"), "courseType", q.s("courseType", "1")));
+            }
             return ok(loginData(u));
         });
         on("platform/user/login", q -> {
@@ -114,7 +128,7 @@ final class Routes {
         on("s/safety/refreshToken", q -> {
             String id = q.token == null ? null : s.tokens.remove(q.token);
             JsonObject u = id == null ? null : s.get("users", id);
-            if (u == null) { JsonObject r = ok(null); r.addProperty("code", 1000); r.addProperty("message", "登录已过期，请重新登录"); return r; }
+            if (u == null) return expired();
             return ok(s.token(u));
         });
         on("s/safety/removeToken", q -> { if (q.token != null) s.tokens.remove(q.token); return done(); });
@@ -150,7 +164,7 @@ final class Routes {
         on("index/teacher/getData", q -> ok(s.where("teachers", "recommend", true).stream().findFirst().orElse(null)));
         on("index/teacher/getList", q -> page(q.has("lx") && !"0".equals(q.s("lx")) ? s.where("teachers", "lx", q.s("lx")) : list("teachers"), q));
         on("index/teacher/getLx", q -> ok(s.all("teacherTypes")));
-        on("AllianceOrg/getAllianceOrgNum", q -> ok(o("number", String.valueOf(s.all("alliances").stream().mapToLong(a -> (long) num(a, "userNum")).sum()), "picture", str(s.all("config").get(0), "allianceNumPicture"))));
+        on("AllianceOrg/getAllianceOrgNum", q -> q.token == null || !s.tokens.containsKey(q.token) ? expired() : ok(o("number", String.valueOf(s.all("alliances").stream().mapToLong(a -> (long) num(a, "userNum")).sum()), "picture", str(s.all("config").get(0), "allianceNumPicture"))));
         on("index/student/registry/gift", q -> {
             JsonObject u = s.me(q);
             if (u == null || !bool(u, "newUser")) return ok(new JsonArray());
@@ -222,7 +236,7 @@ final class Routes {
 
     private static String progress(List<JsonObject> l, String k) {
         double sum = l.stream().mapToDouble(x -> num(x, k)).sum();
-        return l.isEmpty() || sum == 0 ? "0" : String.format("%.2f", sum / l.size());
+        return String.format("%.2f", l.isEmpty() ? 0 : sum / l.size());
     }
 
     // ---------------------------------------------------------------- courses, lessons, teachers, live
@@ -284,7 +298,7 @@ final class Routes {
         on("s/course/getCourseById", q -> ok(Collections.singletonList(detail(s.need("courses", q.s("id", q.s("courseId")))))));
         on("s/course/getCourseNameById", q -> { JsonObject c = s.need("courses", q.s("courseId")); return ok(o("courseName", str(c, "name"), "coverImage", str(c, "coverimg"))); });
         on("s/course/getCourseList", q -> {
-            Set<String> skip = new HashSet<>(Arrays.asList("pageSize", "pageNum", "studentId", "name", "code", "field", "version", "timestamp", "signature"));
+            Set<String> skip = new HashSet<>(Arrays.asList("pageSize", "pageNum", "studentId", "name", "code", "field", "version", "timestamp", "signature", "state", "sign"));
             List<JsonObject> l = s.filter("courses", c -> {
                 if (!like(c, "name", q.s("name"))) return false;
                 if (q.has("field") && q.has("code") && !"0".equals(q.s("code")) && !q.s("code").equals(str(c, q.s("field")))) return false;
@@ -299,12 +313,13 @@ final class Routes {
         on("course/type/getList", q -> page(list("courseTypes"), q));
         on("student/type/save", q -> { put(me(q), q, "focusType"); return done(); });
         on("course/teacher/getCourse", q -> ok(courses(s.where("courses", "teacherId", q.s("teacherId")), q)));
-        on("course/comment/getList", q -> page(desc(s.where("courseComments2", "courseId", q.s("courseId")), "createtime"), q));
+        on("course/comment/getList", q -> page(desc(s.where("courseReviews", "courseId", q.s("courseId")), "createtime"), q));
         on("course/comment/save", q -> {
             JsonObject u = me(q);
             s.need("courses", q.s("courseId"));
+            if (!q.has("content")) throw new Fail("请输入评论内容");
             JsonObject f = face(u);
-            return ok(s.add("courseComments2", o("courseId", q.s("courseId"), "content", q.s("content"), "createtimeStr", now("yyyy-MM-dd HH:mm"),
+            return ok(s.add("courseReviews", o("courseId", q.s("courseId"), "content", q.s("content"), "createtimeStr", now("yyyy-MM-dd HH:mm"),
                     "isVip", bool(u, "isVip"), "vipAppellation", str(u, "vipAppellation"), "medalIcon", str(u, "medalIcon"), "medalRemark", str(u, "medalRemark"),
                     "student", o("name", str(u, "name"), "icon", str(u, "icon"), "isVip", bool(u, "isVip"), "vipAppellation", str(u, "vipAppellation")), "studentId", str(f, "studentId"))));
         });
@@ -467,7 +482,7 @@ final class Routes {
         on("student/getOrderList", q -> page(desc(s.where("orders", "studentId", sid(q)), "id"), q));
         on("transaction/trackQuery", q -> {
             JsonObject r = s.filter("orders", x -> q.s("orderId", "").equals(str(x, "id")) || q.s("orderId", "").equals(str(x, "orderNo"))).stream().findFirst().orElseThrow(() -> new Fail("订单不存在"));
-            return ok(o("state", num(r, "expState"), "expNo", str(r, "expNo"), "expName", str(r, "expName"), "traces", r.has("traces") ? r.get("traces") : new JsonArray()));
+            return ok(o("state", String.valueOf((long) num(r, "expState")), "expNo", str(r, "expNo"), "expName", str(r, "expName"), "traces", r.has("traces") ? r.get("traces") : new JsonArray()));
         });
         on("coupon/activationCouponCode", q -> {
             JsonObject u = me(q);
@@ -482,7 +497,13 @@ final class Routes {
         on("s/coupon/getAllValidCouponsByStuId", q -> ok(myCoupons(q, true).stream().filter(c ->
                 (!q.has("purpose") || q.s("purpose").equals(str(c, "couponPurpose"))) && (!q.has("coupon") || q.s("coupon").equals(str(c, "coupon")))
                         && (!q.has("productId") || str(c, "productId") == null || str(c, "productId").isEmpty() || q.s("productId").equals(str(c, "productId")))).collect(Collectors.toList())));
-        on("h/activity/share/checkAndReceive", q -> ok(o("check", s.where("coupons", "studentId", sid(q), "fromCode", "SHARE").isEmpty() ? "0" : "1")));
+        on("h/activity/share/checkAndReceive", q -> { // the share red packet: "1" when received now, "0" when it was received before
+            JsonObject u = me(q);
+            if (bool(u, "sharePacket")) return ok(o("check", "0"));
+            u.addProperty("sharePacket", true);
+            for (JsonObject c : s.where("packets", "kind", "share")) giveCoupon(u, c);
+            return ok(o("check", "1"));
+        });
         on("shippingAddress/findShippingAddressList", q -> ok(s.where("addresses", "studentId", sid(q))));
         on("shippingAddress/getDefaultShippingAddress", q -> ok(s.where("addresses", "studentId", sid(q), "isDefault", 1).stream().findFirst().orElse(null)));
         on("shippingAddress/delShippingAddress", q -> { s.all("addresses").removeAll(s.where("addresses", "studentId", sid(q), "id", q.s("id"))); return done(); });
@@ -664,12 +685,7 @@ final class Routes {
         on("s/allianceOrg/findAllianceOrgPage", q -> {
             List<JsonObject> l = q.has("typeId") ? s.where("alliances", "typeId", q.s("typeId")) : list("alliances");
             if ("1".equals(q.s("opt"))) l.sort((a, b) -> Double.compare(num(b, "avgScore"), num(a, "avgScore")));
-            else if (q.has("lat") && q.has("lng")) {
-                double la = q.l("lat", 0), ln = q.l("lng", 0);
-                try { la = Double.parseDouble(q.s("lat")); ln = Double.parseDouble(q.s("lng")); } catch (NumberFormatException ignored) { }
-                final double fa = la, fn = ln;
-                l.sort(Comparator.comparingDouble(a -> Math.hypot(num(a, "lat") - fa, num(a, "lng") - fn)));
-            }
+            else if (q.has("lat") && q.has("lng")) l.sort(Comparator.comparingDouble(a -> Math.hypot(num(a, "lat") - num(q.p, "lat"), num(a, "lng") - num(q.p, "lng"))));
             return page(l, q);
         });
         on("s/allianceOrg/findAllianceOrgById", q -> ok(s.need("alliances", q.s("id"))));
@@ -1005,21 +1021,26 @@ final class Routes {
 
     private static String money(double d) { return String.format("%.2f", d); }
 
+    /** The user's bargain on the course sent, started when there is none yet. */
+    private JsonObject bargain(JsonObject u, Q q) {
+        JsonObject c = s.need("courses", q.s("courseId"));
+        JsonObject b = s.where("bargains", "stuId", str(u, "id"), "courseId", str(c, "id")).stream().findFirst().orElse(null);
+        if (b != null) return b;
+        if (num(c, "price") <= 0) throw new Fail("该课程不支持砍价");
+        return s.add("bargains", o("stuId", str(u, "id"), "stuName", str(u, "name"), "icon", str(u, "icon"), "courseId", str(c, "id"), "courseName", str(c, "name"),
+                "courseType", q.s("courseType", "1"), "courseMoney", str(c, "price"), "courseImg", str(c, "coverimg"), "totalMoney", str(c, "price"), "bargainMoney", "0.00", "activityLong", 86400000L));
+    }
+
     // ---------------------------------------------------------------- the rest of Api.java
 
     private void misc() {
         on("marketingFunnel/conv", q -> { s.add("conversions", put(new JsonObject(), q, "appType", "muid", "appid")); return done(); });
         on("s/videoAD/getVideoAD", q -> ok(s.all("videoAds").isEmpty() ? null : s.all("videoAds").get(0)));
-        on("s/bargain/add", q -> {
-            JsonObject u = me(q), c = s.need("courses", q.s("courseId"));
-            JsonObject b = s.where("bargains", "stuId", str(u, "id"), "courseId", str(c, "id")).stream().findFirst().orElse(null);
-            if (b == null) b = s.add("bargains", o("stuId", str(u, "id"), "stuName", str(u, "name"), "icon", str(u, "icon"), "courseId", str(c, "id"), "courseName", str(c, "name"),
-                    "courseType", q.s("courseType", "1"), "courseMoney", str(c, "price"), "courseImg", str(c, "coverimg"), "totalMoney", str(c, "price"), "bargainMoney", "0.00", "activityLong", 86400000L));
-            return ok(b);
-        });
+        on("s/bargain/add", q -> ok(bargain(me(q), q)));
         on("s/bargain/", q -> {
-            JsonObject b = s.filter("bargains", x -> q.s("courseId", "").equals(str(x, "courseId")) && (!q.has("uuid") || q.s("uuid").equals(str(x, "stuId")))).stream().findFirst().orElseThrow(() -> new Fail("砍价活动不存在"));
-            return ok(b);
+            JsonObject u = q.has("uuid") ? s.get("users", q.s("uuid")) : s.me(q);
+            if (u == null) throw new Fail("砍价活动不存在");
+            return ok(bargain(u, q));
         });
         on("s/bargain/records", q -> {
             if (q.has("infoId")) {

@@ -63,7 +63,7 @@ public class AllianceCommentListActivity extends BaseActivity implements XRecycl
     private void getCommentList() {
         final int page = pageNum;
         Map<String, Object> map = new HashMap<>();
-        map.put("allianceOrgId", allianceId);
+        map.put("orgId", allianceId);
         map.put("studentId", CommonSettingProvider.getStudentId(this));
         map.put("pageNum", page);
         map.put("pageSize", pageSize);
