@@ -3,7 +3,7 @@ package com.pelritec.academy.been;
 /**
  * URL of an uploaded picture and its place in the picked grid.
  */
-public class UpLoadPathBeen {
+public class UpLoadPathBeen implements Comparable<UpLoadPathBeen> {
     private String path;
     private int position;
 
@@ -17,5 +17,10 @@ public class UpLoadPathBeen {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    @Override
+    public int compareTo(UpLoadPathBeen other) {
+        return position - other.position;
     }
 }

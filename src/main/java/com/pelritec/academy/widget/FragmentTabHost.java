@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The main screen's tab host: each tab shows a fragment in the container given to setup().
+ * The main screen's tab host: each tab shows a fragment in the container given to setup. The
+ * support library's FragmentTabHost does the work.
  */
 public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
 

@@ -1,6 +1,7 @@
 package com.pelritec.academy.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -10,47 +11,49 @@ import android.widget.TextView;
 import com.takwolf.android.hfrecyclerview.HeaderAndFooterRecyclerView;
 
 /**
- * Footer row of a HeaderAndFooterRecyclerView that shows the paging state and asks for the next
- * page: when the list is scrolled to its end (or the footer is tapped) while more may follow, and
- * on a tap after a failed load.
+ * The footer row of a paged list. When the list is scrolled to its end while more can be loaded,
+ * it switches to loading and asks its listener for the next page; the page's reply sets the next
+ * state. States: 0 hidden, 1 loading, 2 no more data, 3 more can be loaded, 4 loading failed (a tap
+ * retries).
  */
 public class LoadMoreFooter {
-
-    public static final int STATE_DISABLED = 0;
-    public static final int STATE_LOADING = 1;
-    public static final int STATE_FINISHED = 2;
-    public static final int STATE_ENDLESS = 3;
-    public static final int STATE_FAILED = 4;
+    public static final int STATE_DISABLED = 0, STATE_LOADING = 1, STATE_FINISHED = 2, STATE_ENDLESS = 3, STATE_FAILED = 4;
 
     public interface OnLoadMoreListener {
         void onLoadMore();
     }
 
-    private final TextView textView;
+    private final TextView footer;
     private final OnLoadMoreListener listener;
     private int state = STATE_DISABLED;
 
-    public LoadMoreFooter(Context context, HeaderAndFooterRecyclerView recyclerView, OnLoadMoreListener listener) {
+    public LoadMoreFooter(Context context, final HeaderAndFooterRecyclerView recyclerView, OnLoadMoreListener listener) {
         this.listener = listener;
-        textView = new TextView(context);
+        footer = new TextView(context);
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-        textView.setPadding(pad, pad, pad, pad);
-        textView.setGravity(Gravity.CENTER);
-        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        textView.setOnClickListener(new View.OnClickListener() {
+        footer.setPadding(pad, pad, pad, pad);
+        footer.setGravity(Gravity.CENTER);
+        footer.setTextColor(Color.GRAY);
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        footer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (state == STATE_ENDLESS || state == STATE_FAILED) loadMore();
+                if (state == STATE_FAILED) loadMore();
             }
         });
-        recyclerView.addFooterView(textView);
+        recyclerView.addFooterView(footer);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (state == STATE_ENDLESS && dy > 0 && !rv.canScrollVertically(1)) loadMore();
+                if (state == STATE_ENDLESS && !rv.canScrollVertically(1)) loadMore();
             }
         });
         setState(STATE_DISABLED);
+    }
+
+    private void loadMore() {
+        setState(STATE_LOADING);
+        if (listener != null) listener.onLoadMore();
     }
 
     public int getState() {
@@ -59,27 +62,25 @@ public class LoadMoreFooter {
 
     public void setState(int state) {
         this.state = state;
-        textView.setVisibility(state == STATE_DISABLED ? View.GONE : View.VISIBLE);
+        // A hidden footer gets no height: a RecyclerView still makes room for a GONE row.
+        footer.getLayoutParams().height = state == STATE_DISABLED ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        footer.setVisibility(state == STATE_DISABLED ? View.INVISIBLE : View.VISIBLE);
+        footer.requestLayout();
         switch (state) {
             case STATE_LOADING:
-                textView.setText("加载中…");
+                footer.setText("正在加载…");
                 break;
             case STATE_FINISHED:
-                textView.setText("没有更多了");
+                footer.setText("没有更多了");
                 break;
             case STATE_ENDLESS:
-                textView.setText("上拉加载更多");
+                footer.setText("上拉加载更多");
                 break;
             case STATE_FAILED:
-                textView.setText("加载失败，点击重试");
+                footer.setText("加载失败，点击重试");
                 break;
             default:
-                textView.setText("");
+                footer.setText("");
         }
-    }
-
-    private void loadMore() {
-        setState(STATE_LOADING);
-        listener.onLoadMore();
     }
 }

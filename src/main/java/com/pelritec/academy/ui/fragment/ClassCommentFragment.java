@@ -359,7 +359,7 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
             case R.id.comment_edit:
                 // The popup is anchored to the bottom of frame_layout_comment. The keyboard is
                 // requested 200 ms later on a Timer thread, after the popup window exists.
-                mPopupMenu.showAtLocation(rootView.findViewById(R.id.frame_layout_comment), Gravity.BOTTOM, 0, 0);
+                mPopupMenu.showAtLocation((View) rootView.findViewById(R.id.frame_layout_comment), Gravity.BOTTOM, 0, 0);
                 commentEditPop.setFocusable(true);
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {

@@ -892,7 +892,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         if (queryById(position) == null) {
             NewsId newsId = new NewsId();
             newsId.setId(Long.parseLong(newsList.get(position).id));
-            newsId.setReadId(newsList.get(position).id);
+            newsId.setReadId(Integer.parseInt(newsList.get(position).id));
             newsIdDao.insert(newsId);
         }
     }

@@ -297,7 +297,7 @@ public class NewsFragment extends BaseFragment {
             // The row id is the news id, so an item can only be stored once. queryById looks up
             // exactly that row.
             newsId.setId(Long.parseLong(newsList.get(position).id));
-            newsId.setReadId(newsList.get(position).id);
+            newsId.setReadId(Integer.parseInt(newsList.get(position).id));
             newsIdDao.insert(newsId);
         }
     }
