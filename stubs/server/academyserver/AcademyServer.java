@@ -103,7 +103,7 @@ public final class AcademyServer {
                 return;
             }
             Q q = new Q(path, x.getRequestURI().getRawQuery(), body, x.getRequestHeaders().getFirst("token"));
-            String key = path.startsWith("/app/api/") ? path.substring(9) : path;
+            String key = path.startsWith("/pelritec/api/") ? path.substring(14) : path;
             Object reply;
             int status = 200;
             synchronized (this) {

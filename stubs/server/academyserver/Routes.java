@@ -1,6 +1,6 @@
 // Academy server stand-in: the path -> handler table. Each handler computes its reply from the records in
 // academy-data.json (held by AcademyServer) and the request, in the JSON shape the app's beans and callers read.
-// Keys are paths after /app/api/ (HOST = "", HOST_3 = "s/"), or the raw path for the registration host ("/api/...").
+// Keys are paths after /pelritec/api/ (HOST = "", HOST_3 = "s/"), or the raw path for the registration host ("/api/...").
 // A key ending in "/" is a prefix route: the rest of the path is the request's tail (an id).
 package academyserver;
 

@@ -16,7 +16,7 @@ public class AcademyTestRunner extends RobolectricTestRunner {
     public static final AcademyServer SERVER = AcademyServer.start(0);
 
     static {
-        System.setProperty("academy.host", SERVER.baseUrl() + "/app");
+        System.setProperty("academy.host", SERVER.baseUrl() + "/pelritec");
         System.setProperty("academy.reg.host", SERVER.baseUrl() + "/");
         System.setProperty("academy.cos.host", SERVER.baseUrl() + "/");
     }

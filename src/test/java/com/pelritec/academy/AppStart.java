@@ -64,7 +64,8 @@ public class AppStart {
         if (dialog != null) {
             System.out.println("   [dialog]");
             for (String text : Screen.texts(dialog.getWindow().getDecorView())) {
-                System.out.println("   | " + (text.length() > 300 ? text.substring(0, 300) + "…" : text));
+                String line = text.replace('\n', ' ');
+                System.out.println("   | " + (line.length() > 120 ? line.substring(0, 120) + "…" : line));
             }
         }
     }

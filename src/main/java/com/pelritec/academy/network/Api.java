@@ -32,9 +32,10 @@ public class Api {
     private static final String HOST_4= getPHPHost();
 
     public static String getBaseHostQa() {
-        // Note the "/app" path segment and the missing trailing slash. HOST and HOST_3 add "/api/"
-        // and "/api/s/" after it, so a trailing slash here would produce "app//api/".
-        return System.getProperty("academy.host", "https://www.academy-service.example/app");
+        // Note the "/pelritec" path segment and the missing trailing slash. HOST and HOST_3 add
+        // "/api/" and "/api/s/" after it, so a trailing slash here would produce "pelritec//api/";
+        // request signing splits each URL at "pelritec/api/".
+        return System.getProperty("academy.host", "https://www.academy-service.example/pelritec");
     }
     /**
      * Like getBaseHostQa, this runs during static initialization through HOST_4. It should keep

@@ -41,10 +41,10 @@ public class JsonUtil {
      * One "key=value" string per entry, in the map's own iteration order: a TreeMap gives the keys
      * sorted, which is what the request signatures rely on.
      */
-    public static String[] mapToArr(Map<String, ?> map) {
+    public static String[] mapToArr(Map<?, ?> map) {
         String[] arr = new String[map.size()];
         int i = 0;
-        for (Map.Entry<String, ?> entry : map.entrySet()) {
+        for (Map.Entry<?, ?> entry : map.entrySet()) {
             arr[i++] = entry.getKey() + "=" + entry.getValue();
         }
         return arr;
