@@ -67,6 +67,12 @@ public final class AcademyServer {
     /** The last code that send-code issued for this phone, or null. */
     public synchronized String lastCode(String phone) { return codes.get(phone); }
 
+    /** For tests: signs the user with this phone in as the log-in call does; answers {token, studentId, name}. */
+    public synchronized String[] signIn(String phone) {
+        JsonObject u = where("users", "telephone", phone).get(0);
+        return new String[] {token(u), str(u, "id"), str(u, "name")};
+    }
+
     /** A copy of the records of one kind (e.g. "topics", "orders", "addresses"), as plain maps. */
     @SuppressWarnings("unchecked")
     public synchronized List<Map<String, Object>> records(String kind) {
@@ -113,7 +119,7 @@ public final class AcademyServer {
                     try { reply = h.run(q); } catch (Fail f) { reply = fail(f.getMessage()); }
                 }
             }
-            String json = GSON.toJson(whole(tree(reply))).replaceAll("([\\[\",])(/(?:img|file|page|cos)/)", "$1" + baseUrl() + "$2");
+            String json = GSON.toJson(whole(tree(reply))).replaceAll("([\\[\",|])(/(?:img|file|page|cos)/)", "$1" + baseUrl() + "$2");
             send(x, status, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();

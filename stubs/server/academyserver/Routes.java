@@ -441,8 +441,10 @@ final class Routes {
 
     private JsonObject order(Q q, JsonObject u, JsonObject p, int paymentType, int state) {
         long qty = Math.max(1, q.l("quantity", 1));
+        JsonObject c = q.l("couponDetailInfoId", 0) > 0 ? s.where("coupons", "studentId", str(u, "id"), "id", q.s("couponDetailInfoId")).stream().findFirst().orElse(null) : null;
+        double total = Math.max(0, num(p, "price") * qty - (c == null ? 0 : num(c, "couponAmount")));
         JsonObject r = o("studentId", str(u, "id"), "orderNo", now("yyyyMMddHHmmss") + (100 + s.random.nextInt(900)), "productId", str(p, "id"), "productName", str(p, "name"),
-                "coverimg", str(p, "coverimg"), "price", str(p, "price") == null ? "0" : str(p, "price"), "integral", (long) num(p, "integral") * qty, "quantity", qty,
+                "coverimg", str(p, "coverimg"), "price", money(total), "integral", (long) num(p, "integral") * qty, "quantity", qty,
                 "paymentType", paymentType, "paymentPurpose", q.s("paymentPurpose"), "lx", (int) q.l("lx", 1), "state", state, "transactionState", state,
                 "expNo", "", "expName", "", "expState", -1);
         put(r, q, "name", "telephone", "province", "city", "county", "address", "couponDetailInfoId");
@@ -468,11 +470,13 @@ final class Routes {
             if (p.has("couponInfo")) giveCoupon(u, p.getAsJsonObject("couponInfo"));
             return ok(order(q, u, p, 1, 1));
         });
-        on("alipay/pay", q -> { JsonObject u = me(q); order(q, u, product(q.s("paymentPurpose"), q.s("productId")), (int) q.l("paymentType", 3), 0); return ok(""); });
+        on("alipay/pay", q -> { // the order, unpaid, and the order string the app hands to Alipay
+            JsonObject r = order(q, me(q), product(q.s("paymentPurpose"), q.s("productId")), (int) q.l("paymentType", 3), 0);
+            return ok("app_id=stand-in&out_trade_no=" + str(r, "orderNo") + "&total_amount=" + str(r, "price") + "&subject=" + str(r, "productName"));
+        });
         on("wxpay/pay", q -> {
-            JsonObject u = me(q);
-            order(q, u, product(q.s("paymentPurpose"), q.s("productId")), 4, 0);
-            return ok(o("prepayId", "", "nonceStr", "", "mchId", "", "appId", "", "timeStamp", ""));
+            JsonObject r = order(q, me(q), product(q.s("paymentPurpose"), q.s("productId")), (int) q.l("paymentType", 3), 0);
+            return ok(o("prepayId", "wx" + str(r, "orderNo"), "nonceStr", Long.toHexString(s.random.nextLong()), "mchId", "stand-in", "appId", "stand-in", "timeStamp", String.valueOf(System.currentTimeMillis() / 1000)));
         });
         on("balance/pay", q -> {
             JsonObject u = me(q), p = product(q.s("paymentPurpose"), q.s("productId"));
@@ -685,6 +689,7 @@ final class Routes {
         on("s/allianceOrg/findAllianceOrgPage", q -> {
             List<JsonObject> l = q.has("typeId") ? s.where("alliances", "typeId", q.s("typeId")) : list("alliances");
             if ("1".equals(q.s("opt"))) l.sort((a, b) -> Double.compare(num(b, "avgScore"), num(a, "avgScore")));
+            else if ("2".equals(q.s("opt"))) l.sort((a, b) -> bool(a, "isRec") != bool(b, "isRec") ? (bool(a, "isRec") ? -1 : 1) : Double.compare(num(b, "avgScore"), num(a, "avgScore"))); // 优选: recommended first
             else if (q.has("lat") && q.has("lng")) l.sort(Comparator.comparingDouble(a -> Math.hypot(num(a, "lat") - num(q.p, "lat"), num(a, "lng") - num(q.p, "lng"))));
             return page(l, q);
         });

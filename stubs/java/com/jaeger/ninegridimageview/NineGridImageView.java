@@ -1,6 +1,6 @@
 // Stand-in for NineGridImageView (NineGridImageView library): lays out up to nine images in a grid of
 // square cells (one image at the single-image size, four as 2x2, otherwise three columns), lets the
-// adapter fill each cell, and passes taps and long presses to the adapter and the listeners.
+// adapter fill each cell, and passes taps and long presses to the adapter and the listeners; hidden when it has no images.
 package com.jaeger.ninegridimageview;
 
 import android.content.Context;
@@ -49,6 +49,7 @@ public class NineGridImageView<T> extends ViewGroup {
         removeAllViews();
         data = list == null ? new ArrayList<T>() : list;
         int n = Math.min(data.size(), 9);
+        setVisibility(n == 0 ? GONE : VISIBLE);
         if (n == 0 || adapter == null) {
             requestLayout();
             return;

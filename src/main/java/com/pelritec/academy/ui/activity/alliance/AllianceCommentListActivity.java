@@ -5,8 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.pelritec.academy.R;
-import com.pelritec.academy.adapter.AllianceCommentRecAdapter;
-import com.pelritec.academy.been.AllianceComment;
+import com.google.gson.Gson;
+import com.pelritec.academy.adapter.AllianceCommentListAdapter;
+import com.pelritec.academy.been.AllianceCommentListBean;
 import com.pelritec.academy.constant.CommonSettingProvider;
 import com.pelritec.academy.network.Api;
 import com.pelritec.academy.ui.base.BaseActivity;
@@ -14,7 +15,6 @@ import com.pelritec.academy.utils.JsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,8 +28,8 @@ import okhttp3.Response;
 public class AllianceCommentListActivity extends BaseActivity implements XRecyclerView.LoadingListener {
 
     private XRecyclerView recyclerView;
-    private AllianceCommentRecAdapter adapter;
-    private List<AllianceComment> commentList = new ArrayList<>();
+    // the detail screen's row adapter: item_alliance_comment_list holds rv_award as a RecyclerView, which it reads
+    private AllianceCommentListAdapter adapter;
     private String allianceId;
 
     @Override
@@ -42,7 +42,7 @@ public class AllianceCommentListActivity extends BaseActivity implements XRecycl
         setStatusBarColor(R.color.login_bar_color);
         recyclerView = findView(R.id.my_list_recycl);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new AllianceCommentRecAdapter(this, commentList);
+        adapter = new AllianceCommentListAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(this);
         recyclerView.refresh();
@@ -81,13 +81,13 @@ public class AllianceCommentListActivity extends BaseActivity implements XRecycl
                             showToast("" + result.get("message"));
                             return;
                         }
-                        List<AllianceComment> list = JsonUtil.stringToArray(JsonUtil.objectToJson(result.get("data")), AllianceComment[].class);
+                        List<AllianceCommentListBean.Comment> list = new Gson().fromJson(s, AllianceCommentListBean.class).data;
                         if (page == 1) {
-                            commentList.clear();
+                            adapter.setNewData(list);
+                        } else {
+                            adapter.addData(list);
                         }
-                        commentList.addAll(list);
                         recyclerView.setNoMore(list.size() < pageSize);
-                        adapter.refreshData(commentList);
                     }
                 });
     }
