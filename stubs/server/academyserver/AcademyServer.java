@@ -97,9 +97,11 @@ public final class AcademyServer {
             if (path.startsWith("/file/")) { send(x, 200, "application/octet-stream", file(path.substring(6))); return; }
             if (path.startsWith("/page/") || path.startsWith("/HD/")) { // the app's web pages (H5 under /HD/ on the registration host)
                 String t = path.substring(path.indexOf('/', 1) + 1).replace(".html", "");
-                send(x, 200, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h3>示例职校</h3><p>" + t + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                send(x, 200, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h3>示例职校</h3><p>" + t + "</p>"
+                        + (path.startsWith("/HD/") ? BRIDGE_PAGE : "") + "</body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.equals("/1/oauth/authorize")) { authorize(x, body); return; }
             if (path.startsWith("/cos/")) {
                 synchronized (this) {
                     if ("POST".equals(x.getRequestMethod()) || "PUT".equals(x.getRequestMethod())) { cos.put(path, body); send(x, 200, "application/json", ("{\"url\":\"" + baseUrl() + path + "\"}").getBytes(StandardCharsets.UTF_8)); }
@@ -116,7 +118,8 @@ public final class AcademyServer {
                 Routes.H h = routes.find(key, q);
                 if (h == null) { status = 404; reply = fail("no such path: " + key); }
                 else {
-                    try { reply = h.run(q); } catch (Fail f) { reply = fail(f.getMessage()); }
+                    // the registration host's /api/ calls tell a refusal by the HTTP status (the app reads the message of a non-200 reply)
+                    try { reply = h.run(q); } catch (Fail f) { reply = fail(f.getMessage()); if (path.startsWith("/api/")) status = 422; }
                 }
             }
             String json = GSON.toJson(whole(tree(reply))).replaceAll("([\\[\",|])(/(?:img|file|page|cos)/)", "$1" + baseUrl() + "$2");
@@ -125,6 +128,37 @@ public final class AcademyServer {
             e.printStackTrace();
             send(x, 500, "application/json;charset=utf-8", GSON.toJson(fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The H5 pages' part that talks to the app through its bridge (JSWebViewActivity, TransFullWebViewActivity). */
+    private static final String BRIDGE_PAGE = "<p id=\"who\"></p><button onclick=\"WebViewJavascriptBridge.callHandler('setShare','')\">分享</button>"
+            + "<button onclick=\"WebViewJavascriptBridge.callHandler('setClose','')\">关闭</button><script>function go(){WebViewJavascriptBridge.callHandler('getToken','',"
+            + "function(d){document.getElementById('who').innerText=JSON.parse(d).api_token;});}"
+            + "if(window.WebViewJavascriptBridge)go();else document.addEventListener('WebViewJavascriptBridgeReady',go);</script>";
+
+    /**
+     * HangTianYun's OAuth log-in page (response_type=token): GET shows the form; a POST with a known account and password
+     * redirects to redirect_uri with the access token after '#', as the implicit grant does; a wrong one shows the form again.
+     */
+    private void authorize(HttpExchange x, byte[] body) throws IOException {
+        Q q = new Q(x.getRequestURI().getPath(), x.getRequestURI().getRawQuery(), body, null);
+        String msg = "";
+        if ("POST".equals(x.getRequestMethod())) {
+            synchronized (this) {
+                List<JsonObject> l = where("htyUsers", "account", q.s("account", "-"), "password", q.s("password", "-"));
+                if (!l.isEmpty()) {
+                    String t = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+                    add("htyTokens", o("token", t, "user_open_id", str(l.get(0), "user_open_id")));
+                    x.getResponseHeaders().set("Location", q.s("redirect_uri", "") + "#access_token=" + t + "&token_type=bearer&expires_in=7200");
+                    send(x, 302, "text/plain", new byte[0]);
+                    return;
+                }
+            }
+            msg = "<p>账号或密码错误</p>";
+        }
+        send(x, 200, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>航天云网登录</title></head><body>" + msg
+                + "<form method=\"post\" action=\"/1/oauth/authorize?" + x.getRequestURI().getRawQuery() + "\"><input name=\"account\"><input name=\"password\" type=\"password\">"
+                + "<button type=\"submit\">登录并授权</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange x, int status, String type, byte[] b) throws IOException {

@@ -64,7 +64,7 @@ final class Routes {
 
     private void addIntegral(JsonObject u, long n, String from) {
         u.addProperty("integral", (long) num(u, "integral") + n);
-        s.add("integralRecords", o("studentId", str(u, "id"), "cfrom", from, "integral", n, "roseNum", 0, "shipNum", 0, "lx", n >= 0 ? 1 : 2, "createtimeStr", now("yyyy-MM-dd HH:mm")));
+        s.add("integralRecords", o("studentId", str(u, "id"), "cfrom", from, "integral", Math.abs(n), "roseNum", 0, "shipNum", 0, "lx", n >= 0 ? 1 : 2, "createtimeStr", now("yyyy-MM-dd HH:mm")));
     }
 
     /** A user's public face on a comment, topic or like. */
@@ -124,6 +124,12 @@ final class Routes {
             u.addProperty("keyId", q.s("keyId"));
             return ok(loginData(u));
         });
+        on("/1/oauth/user_info", q -> { // HangTianYun's user for the token its log-in page issued (HTYUserBean: code, msg, data)
+            JsonObject t = s.where("htyTokens", "token", q.s("access_token", "-")).stream().findFirst().orElse(null);
+            JsonObject u = t == null ? null : s.where("htyUsers", "user_open_id", str(t, "user_open_id")).get(0);
+            return u == null ? o("code", 401, "msg", "授权已失效，请重新登录", "data", null)
+                    : o("code", 200, "msg", "", "data", o("user_open_id", str(u, "user_open_id"), "user_name", str(u, "user_name"), "org_open_id", str(u, "org_open_id"), "org_name", str(u, "org_name")));
+        });
         on("s/platform/user/checkTelephone", q -> ok(!str(me(q), "telephone").isEmpty()));
         on("s/safety/refreshToken", q -> {
             String id = q.token == null ? null : s.tokens.remove(q.token);
@@ -159,7 +165,7 @@ final class Routes {
         on("index/live/getList", q -> page(lives(s.all("lives")), q));
         on("index/course/fav/getList", q -> page(courses(s.where("courses", "fav", true), q), q));
         on("index/course/recom/getList", q -> page(courses(s.where("courses", "recom", true), q), q));
-        on("index/getList", q -> page(courses(s.filter("courses", c -> like(c, "labels", q.s("label"))), q).stream()
+        on("index/getList", q -> page(courses(hotNew(q.s("label", "").trim()), q).stream()
                 .peek(c -> c.addProperty("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date((long) num(c, "createtime"))))).collect(Collectors.toList()), q));
         on("index/teacher/getData", q -> ok(s.where("teachers", "recommend", true).stream().findFirst().orElse(null)));
         on("index/teacher/getList", q -> page(q.has("lx") && !"0".equals(q.s("lx")) ? s.where("teachers", "lx", q.s("lx")) : list("teachers"), q));
@@ -230,6 +236,13 @@ final class Routes {
         on("s/studyAssessmentCourse/getMustCourseList", q -> page(list("mustCourses"), q));
         on("s/studyAssessmentCourse/getNoMustCourseList", q -> page(list("noMustCourses"), q));
         on("wisdom/getData", q -> ok(s.all("wisdom").get((int) (System.currentTimeMillis() / 86400000L % s.all("wisdom").size()))));
+    }
+
+    /** NewHotListActivity's lists: "hotest" the most viewed first, "newest" the latest first; another label filters. */
+    private List<JsonObject> hotNew(String label) {
+        if ("hotest".equals(label)) { List<JsonObject> l = list("courses"); l.sort((a, b) -> Double.compare(num(b, "pvNum") + num(b, "actPvNum"), num(a, "pvNum") + num(a, "actPvNum"))); return l; }
+        if ("newest".equals(label)) return desc(list("courses"), "createtime");
+        return s.filter("courses", c -> like(c, "labels", label));
     }
 
     private List<JsonObject> signups(Q q) { JsonObject u = s.me(q); return u == null ? new ArrayList<>() : s.where("salonSignups", "studentId", str(u, "id")); }
@@ -331,7 +344,7 @@ final class Routes {
             s.add("collects", o("studentId", sid(q), "courseId", q.s("courseId")));
             return ok(true);
         });
-        on("course/attent/getList", q -> page(courses(desc(s.where("collects", "studentId", sid(q)), "createtime").stream().map(x -> s.get("courses", str(x, "courseId"))).filter(Objects::nonNull).collect(Collectors.toList()), q), q));
+        on("course/attent/getList", q -> page(courses(desc(s.where("collects", "studentId", sid(q)), "createtime").stream().map(x -> s.get("courses", str(x, "courseId"))).filter(Objects::nonNull).map(c -> studied(c, me(q))).collect(Collectors.toList()), q), q));
         on("course/checkJoin", q -> ok(!s.where("joins", "studentId", sid(q), "courseId", q.s("courseId")).isEmpty()));
         on("course/join", q -> {
             JsonObject c = s.need("courses", q.s("courseId")), u = me(q);
@@ -348,8 +361,16 @@ final class Routes {
         on("course/study/historyAndLive", q -> {
             JsonObject u = me(q);
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject j : desc(s.where("joins", "studentId", str(u, "id")), "createtime")) { JsonObject c = s.get("courses", str(j, "courseId")); if (c != null) l.add(c); }
-            if (l.isEmpty()) l = s.where("courses", "recom", true);
+            for (JsonObject j : desc(s.where("joins", "studentId", str(u, "id")), "createtime")) {
+                JsonObject c = s.get("courses", str(j, "courseId"));
+                if (c == null) continue;
+                c = copy(c); // studyNum here: the lessons this student has studied of the course
+                long n = Math.max((long) num(j, "studyNum"), s.where("studyRecords", "studentId", str(u, "id"), "courseId", str(c, "id")).stream().map(x -> str(x, "lessonId")).filter(Objects::nonNull).distinct().count());
+                c.addProperty("studyNum", Math.min(n, (long) num(c, "lessonNum")));
+                c.addProperty("lasttime", num(j, "createtime"));
+                l.add(c);
+            }
+            if (l.isEmpty()) for (JsonObject c : s.where("courses", "recom", true)) { JsonObject x = copy(c); x.addProperty("studyNum", 0); l.add(x); }
             List<JsonObject> lv = lives(s.where("lives", "lx", 1));
             JsonObject r = page(courses(l, q), q);
             r.add("data", o("liveCourse", lv.isEmpty() ? null : lv.get(0), "studyCourse", r.get("data")));
@@ -435,13 +456,15 @@ final class Routes {
             case "1": return s.need("books", id);
             case "8": return s.need("mall", id);
             case "12": return s.need("cashCoupons", id);
+            case "10": { JsonObject x = copy(s.need("salons", id)); x.addProperty("price", str(x, "registrationFee")); x.addProperty("coverimg", str(x, "image")); return x; } // a salon's fee
+            case "11": return o("id", id, "name", "微学历证书", "coverimg", "/img/certificate.png", "price", str(s.all("config").get(0), "certificatePrice")); // the micro certificate
             default: return s.need("gifts", id);
         }
     }
 
     private JsonObject order(Q q, JsonObject u, JsonObject p, int paymentType, int state) {
         long qty = Math.max(1, q.l("quantity", 1));
-        JsonObject c = q.l("couponDetailInfoId", 0) > 0 ? s.where("coupons", "studentId", str(u, "id"), "id", q.s("couponDetailInfoId")).stream().findFirst().orElse(null) : null;
+        JsonObject c = s.filter("coupons", x -> str(u, "id").equals(str(x, "studentId")) && num(x, "id") == q.l("couponDetailInfoId", 0)).stream().findFirst().orElse(null);
         double total = Math.max(0, num(p, "price") * qty - (c == null ? 0 : num(c, "couponAmount")));
         JsonObject r = o("studentId", str(u, "id"), "orderNo", now("yyyyMMddHHmmss") + (100 + s.random.nextInt(900)), "productId", str(p, "id"), "productName", str(p, "name"),
                 "coverimg", str(p, "coverimg"), "price", money(total), "integral", (long) num(p, "integral") * qty, "quantity", qty,
@@ -471,7 +494,9 @@ final class Routes {
             return ok(order(q, u, p, 1, 1));
         });
         on("alipay/pay", q -> { // the order, unpaid, and the order string the app hands to Alipay
-            JsonObject r = order(q, me(q), product(q.s("paymentPurpose"), q.s("productId")), (int) q.l("paymentType", 3), 0);
+            JsonObject p = "6".equals(q.s("paymentPurpose")) ? o("id", "", "name", "余额充值", "coverimg", "", "price", q.s("price", "0")) : product(q.s("paymentPurpose"), q.s("productId")); // 6: a balance top-up of the price sent
+            if (num(p, "price") <= 0 && "6".equals(q.s("paymentPurpose"))) throw new Fail("请输入充值金额");
+            JsonObject r = order(q, me(q), p, (int) q.l("paymentType", 3), 0);
             return ok("app_id=stand-in&out_trade_no=" + str(r, "orderNo") + "&total_amount=" + str(r, "price") + "&subject=" + str(r, "productName"));
         });
         on("wxpay/pay", q -> {
@@ -499,7 +524,7 @@ final class Routes {
         on("coupon/getValidCouponsByStuId", q -> ok(myCoupons(q, true)));
         on("coupon/getPastCouponsByStuId", q -> ok(myCoupons(q, false)));
         on("s/coupon/getAllValidCouponsByStuId", q -> ok(myCoupons(q, true).stream().filter(c ->
-                (!q.has("purpose") || q.s("purpose").equals(str(c, "couponPurpose"))) && (!q.has("coupon") || q.s("coupon").equals(str(c, "coupon")))
+                (!q.has("purpose") || q.s("purpose").equals(str(c, "couponPurpose")) || "0".equals(str(c, "couponPurpose"))) && (!q.has("couponType") || q.s("couponType").equals(str(c, "couponType"))) && (!q.has("coupon") || q.s("coupon").equals(str(c, "coupon")))
                         && (!q.has("productId") || str(c, "productId") == null || str(c, "productId").isEmpty() || q.s("productId").equals(str(c, "productId")))).collect(Collectors.toList())));
         on("h/activity/share/checkAndReceive", q -> { // the share red packet: "1" when received now, "0" when it was received before
             JsonObject u = me(q);
@@ -510,7 +535,12 @@ final class Routes {
         });
         on("shippingAddress/findShippingAddressList", q -> ok(s.where("addresses", "studentId", sid(q))));
         on("shippingAddress/getDefaultShippingAddress", q -> ok(s.where("addresses", "studentId", sid(q), "isDefault", 1).stream().findFirst().orElse(null)));
-        on("shippingAddress/delShippingAddress", q -> { s.all("addresses").removeAll(s.where("addresses", "studentId", sid(q), "id", q.s("id"))); return done(); });
+        on("shippingAddress/delShippingAddress", q -> {
+            s.all("addresses").removeAll(s.where("addresses", "studentId", sid(q), "id", q.s("id")));
+            List<JsonObject> left = s.where("addresses", "studentId", sid(q));
+            if (!left.isEmpty() && left.stream().noneMatch(a -> num(a, "isDefault") == 1)) left.get(0).addProperty("isDefault", 1); // the first left becomes the default
+            return done();
+        });
         on("shippingAddress/saveShippingAddress", q -> {
             String id = sid(q);
             for (String k : new String[]{"name", "telephone", "address"}) if (!q.has(k)) throw new Fail("请填写完整的收货信息");
@@ -647,11 +677,14 @@ final class Routes {
             JsonObject f = face(u), c = o("stu_no", str(f, "studentId"), "stu_name", str(u, "name"), "stu_avatar", str(u, "icon"), "createtime", now("yyyy-MM-dd HH:mm"),
                     "content", q.s("content"), "isVip", bool(u, "isVip"), "vipAppellation", str(u, "vipAppellation"), "medalIcon", str(u, "medalIcon"), "medalRemark", str(u, "medalRemark"));
             if (q.has("markId")) {
-                JsonObject m = s.need("courseComments", q.s("markId"));
+                // markId is the comment, or one of its replies (a reply to a reply goes under the same comment)
+                String mid = q.s("markId");
+                JsonObject m = s.filter("courseComments", x -> mid.equals(str(x, "id")) || x.getAsJsonArray("child_marks").toString().contains("\"id\":\"" + mid + "\"")).stream().findFirst().orElseThrow(() -> new Fail("记录不存在")), t = m;
+                for (JsonElement r : m.getAsJsonArray("child_marks")) if (mid.equals(str(r.getAsJsonObject(), "id"))) t = r.getAsJsonObject();
                 c.addProperty("id", String.valueOf(System.currentTimeMillis()));
-                c.addProperty("b_stu_no", str(m, "stu_no"));
-                c.addProperty("b_stu_name", str(m, "stu_name"));
-                c.addProperty("b_stu_avatar", str(m, "stu_avatar"));
+                c.addProperty("b_stu_no", str(t, "stu_no"));
+                c.addProperty("b_stu_name", str(t, "stu_name"));
+                c.addProperty("b_stu_avatar", str(t, "stu_avatar"));
                 m.getAsJsonArray("child_marks").add(c);
                 m.addProperty("child_mark_count", m.getAsJsonArray("child_marks").size());
             } else {
@@ -699,6 +732,7 @@ final class Routes {
         on("s/allianceOrg/checkHadMark", q -> ok(!s.where("allianceMarks", "orgId", q.s("orgId"), "studentId", sid(q)).isEmpty()));
         on("s/allianceOrg/addAllianceOrgMark /api/alliance_marks/add", q -> {
             JsonObject u = me(q), org = s.need("alliances", q.s("orgId"));
+            if (q.l("score", 0) < 1) throw new Fail("请为机构评分");
             if (!q.has("content")) throw new Fail("请输入评价内容");
             JsonObject f = face(u);
             String imgs = q.p.has("imgUrls") && q.p.get("imgUrls").isJsonArray() ? String.join(",", AcademyServer.GSON.fromJson(q.p.get("imgUrls"), String[].class)) : q.s("imgUrls", "");
@@ -792,10 +826,10 @@ final class Routes {
         });
         on("monthlyTournament/apply", q -> {
             JsonObject u = me(q), g = s.need("monthGames", q.s("tournamentId", q.s("id")));
-            if (num(g, "currentState") != 1) throw new Fail("当前不在报名阶段");
+            if (num(g, "currentState") != 1 && num(g, "currentState") != 2) throw new Fail("当前不在报名阶段"); // 公布赛题, 网络投稿
             if (!s.where("works", "tournamentId", str(g, "id"), "stuId", str(u, "id")).isEmpty()) throw new Fail("您已报名该赛事");
             JsonObject w = put(o("tournamentId", num(g, "id"), "stuId", num(u, "id"), "studentName", q.s("name", str(u, "name")), "studentIcon", str(u, "icon"),
-                    "studentTelephone", q.s("telephone", str(u, "telephone")), "voteNum", 0, "voteNumIma", 0, "voteViewNum", 0, "score", 0, "state", 1, "isVip", bool(u, "isVip"),
+                    "studentTelephone", q.s("telephone", str(u, "telephone")), "voteNum", 0, "voteNumIma", 0, "voteViewNum", 0, "score", 0, "state", 0, "isVip", bool(u, "isVip"),
                     "vipAppellation", str(u, "vipAppellation"), "medalIcon", str(u, "medalIcon"), "workUrl", "", "workBackground", "/img/work-bg.png"), q, "studentEmail", "studentUnit", "workUrl");
             w.addProperty("no", s.where("works", "tournamentId", str(g, "id")).size() + 1);
             s.add("works", w);
@@ -803,12 +837,18 @@ final class Routes {
             return ok(w);
         });
         on("monthlyTournament/getApplyInfo", q -> ok(s.where("works", "tournamentId", q.s("tournamentId", q.s("id")), "stuId", sid(q)).stream().findFirst().orElse(null)));
-        on("monthlyTournament/findMonthlyTournamentApply", q -> page(ranked(q.s("tournamentId")).stream().filter(w -> !q.has("paramNameNo")
-                || like(w, "studentName", q.s("paramNameNo")) || q.s("paramNameNo").equals(str(w, "no"))).sorted(Comparator.comparingDouble(w -> num(w, "no"))).collect(Collectors.toList()), q));
+        on("monthlyTournament/findMonthlyTournamentApply", q -> {
+            JsonObject u = s.me(q);
+            List<JsonObject> l = ranked(q.s("tournamentId")).stream().filter(w -> !q.has("paramNameNo") || like(w, "studentName", q.s("paramNameNo")) || q.s("paramNameNo").equals(str(w, "no")))
+                    .peek(w -> w.addProperty("hasVote", u != null && !s.where("votes", "studentId", str(u, "id"), "workId", str(w, "id"), "day", now("yyyy-MM-dd")).isEmpty())).collect(Collectors.toList());
+            if (!"2".equals(q.s("listType"))) l.sort(Comparator.comparingDouble(w -> num(w, "no")));
+            return page(l, q);
+        });
         on("monthlyTournament/findRankingList", q -> page(ranked(q.s("tournamentId")), q));
         on("monthlyTournament/getRankingByStuId", q -> { String me = sid(q); return ok(ranked(q.s("tournamentId")).stream().filter(w -> me.equals(str(w, "stuId"))).findFirst().orElse(null)); });
         on("monthlyTournament/vote", q -> {
             JsonObject u = me(q), w = s.need("works", q.s("id", q.s("workId")));
+            if (num(s.need("monthGames", str(w, "tournamentId")), "currentState") != 4) throw new Fail("当前不在投票阶段");
             String day = now("yyyy-MM-dd");
             if (!s.where("votes", "studentId", str(u, "id"), "workId", str(w, "id"), "day", day).isEmpty()) throw new Fail("今天已为该作品助力");
             s.add("votes", o("studentId", str(u, "id"), "workId", str(w, "id"), "day", day));
@@ -823,18 +863,18 @@ final class Routes {
                 int st = (int) num(g, "currentState"), type = st <= 2 ? 1 : st <= 4 ? 2 : st == 5 ? 3 : 4;
                 if (q.has("listType") && q.l("listType", 0) != type) continue;
                 JsonObject r = ranked(str(g, "id")).stream().filter(x -> str(x, "id").equals(str(w, "id"))).findFirst().get();
-                l.add(o("tournamentId", num(g, "id"), "name", str(g, "name"), "img", str(g, "img"), "rankNo", num(r, "rankNo"), "score", num(w, "score"), "state", st, "voteViewNum", num(w, "voteNum")));
+                l.add(o("tournamentId", num(g, "id"), "name", str(g, "name"), "img", str(g, "img"), "rankNo", num(r, "rankNo"), "score", num(w, "score"), "state", num(w, "state"), "voteViewNum", num(w, "voteNum")));
             }
             return ok(l);
         });
         on("s/studyAssessmentCertificate/checkWhetherGenerateCertificate", q -> {
             JsonObject u = me(q);
             boolean allow = !s.where("joins", "studentId", str(u, "id")).isEmpty();
-            return ok(o("ruleOfGeneration", str(s.all("config").get(0), "certificateRule"), "price", "0.00", "certificateId", "1", "whetherAllow", allow));
+            return ok(o("ruleOfGeneration", str(s.all("config").get(0), "certificateRule"), "price", str(s.all("config").get(0), "certificatePrice"), "certificateId", "1", "whetherAllow", allow));
         });
         on("s/studyAssessmentCertificate/getCertificateDetail", q -> {
             me(q);
-            return ok(o("optionalDisplayNum", 2, "optionalChooseNum", 2, "mustDisplay", 2, "mustCourse", s.where("courses", "must", true), "noMustCourse", s.filter("courses", c -> !bool(c, "must"))));
+            return ok(o("optionalDisplayNum", 1, "optionalChooseNum", 1, "mustDisplay", 2, "mustCourse", s.where("courses", "must", true), "noMustCourse", s.filter("courses", c -> !bool(c, "must"))));
         });
         on("s/studyCertificateAchieve/getStudyCertificateAchieveByStudent", q -> page(desc(s.where("certificates", "studentId", sid(q)), "createtime"), q));
         on("s/studyCertificateAchieve/getStudyCertificateAchieveDetailByStudent", q -> {
@@ -893,6 +933,7 @@ final class Routes {
             JsonObject u = me(q);
             if (q.has("name") && q.s("name").length() > 10) throw new Fail("昵称不能超过10个字");
             put(u, q, "icon", "name", "sex", "fstudentId", "unit", "address");
+            u.addProperty("isCompleted", num(u, "sex") > 0 && !str(u, "unit").isEmpty() && !str(u, "address").isEmpty()); // the profile task: sex, unit and region given
             return done();
         });
         on("sign/check", q -> {
@@ -1014,9 +1055,17 @@ final class Routes {
             try { m = Double.parseDouble(q.s("money", q.s("amount", ""))); } catch (NumberFormatException e) { throw new Fail("请输入提现金额"); }
             if (m <= 0 || m > num(u, "balance")) throw new Fail("可提现余额不足");
             u.addProperty("balance", num(u, "balance") - m);
-            s.add("balanceRecords", o("studentId", str(u, "id"), "stuId", str(u, "id"), "money", "-" + money(m), "description", "提现", "lx", "2", "state", "0", "applyState", "0", "preTotal", money(num(u, "balance") + m)));
+            s.add("balanceRecords", o("studentId", str(u, "id"), "stuId", str(u, "id"), "money", money(m), "description", "提现", "lx", "2", "cfrom", "WITHDRAW_DEPOSIT", "state", "0", "applyState", "WAIT_AUDIT", "cardId", q.s("cardId"), "preTotal", money(num(u, "balance") + m)));
             return done();
         });
+    }
+
+    /** A copy of the course whose studyNum is the lessons this student has studied of it. */
+    private JsonObject studied(JsonObject c, JsonObject u) {
+        JsonObject x = copy(c);
+        long n = s.where("studyRecords", "studentId", str(u, "id"), "courseId", str(c, "id")).stream().map(r -> str(r, "lessonId")).filter(Objects::nonNull).distinct().count();
+        x.addProperty("studyNum", Math.min(n, (long) num(c, "lessonNum")));
+        return x;
     }
 
     private long resigns(JsonObject u) {

@@ -219,6 +219,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         setContentView(R.layout.activity_main);
         guideImage = (ImageView) findViewById(R.id.cover_guide_1);
 
+        EventBus.getDefault().postSticky(new ShareTypeBean((Uri) getIntent().getParcelableExtra("url")));
         EventBus.getDefault().register(this);
         instance = this;
         startTime = new Date().getTime();

@@ -1,6 +1,7 @@
 package com.pelritec.academy.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pelritec.academy.R;
 import com.pelritec.academy.been.Lesson;
+import com.pelritec.academy.download.DownloadCourseActivity;
 import com.pelritec.academy.been.LessonByIdBean;
 import com.pelritec.academy.constant.CommonSettingProvider;
 import com.pelritec.academy.hdsign.ApiSignCheck;
@@ -78,6 +80,14 @@ public class DownLoadFinishListAdapter extends RecyclerView.Adapter<DownLoadFini
         try {
             if(lesson!=null) {
                 holder.down_title_tv.setText(lesson.getCourseName());
+                // a course tile opens that course's finished lessons
+                holder.down_root_rel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        activity.startActivity(new Intent(activity, DownloadCourseActivity.class)
+                                .putExtra("courseName", lesson.getCourseName()).putExtra("courseId", lesson.getCourseId()));
+                    }
+                });
                 Glide.with(activity)
                         .load(lesson.getCourseImg())
                         .error(R.drawable.img_loading_bg)

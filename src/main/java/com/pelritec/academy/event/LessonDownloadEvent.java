@@ -8,6 +8,10 @@ import com.pelritec.academy.been.Lesson;
 public class LessonDownloadEvent {
     private Lesson lesson;
 
+    public Lesson getLesson() {
+        return lesson;
+    }
+
     public void setLesson(Lesson lesson) {
         this.lesson = lesson;
     }

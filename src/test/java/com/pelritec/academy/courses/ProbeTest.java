@@ -28,6 +28,69 @@ public class ProbeTest {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
     }
+    static Activity follow(Activity from) throws Exception {
+        Intent next;
+        do { next = shadowOf(from).getNextStartedActivity(); } while (next != null && next.getComponent() == null);
+        System.out.println("STARTED " + next + " " + (next == null ? "" : next.getExtras()));
+        if (next == null) return null;
+        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Screen.settle(3000);
+        System.out.println("TEXTS " + Screen.texts(a));
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return a;
+    }
+    static <T extends Activity> T open(Class<T> c, Intent in) {
+        if (in == null) in = new Intent();
+        in.setClass(org.robolectric.RuntimeEnvironment.getApplication(), c);
+        T a = Robolectric.buildActivity(c, in).setup().get();
+        Screen.settle(3000);
+        System.out.println("TEXTS " + c.getSimpleName() + " " + Screen.texts(a));
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return a;
+    }
+    @Test
+    public void others() throws Exception {
+        Session.signIn();
+        open(com.pelritec.academy.ui.activity.live.LiveListActivity.class, null);
+        Activity t = open(com.pelritec.academy.ui.activity.teacher.TeacherListActivity.class, null);
+        android.support.v4.view.ViewPager vp = t.findViewById(R.id.view_pager);
+        for (int i = 0; vp.getAdapter() != null && i < vp.getAdapter().getCount(); i++) { vp.setCurrentItem(i); Screen.settle(1500); System.out.println("TAB" + i + " " + Screen.texts(t)); }
+        Intent in = new Intent(); in.putExtra("courseId", 0L); in.putExtra("liveId", 2L); in.putExtra("islive", true);
+        Activity live = open(com.pelritec.academy.ui.activity.live.ClassPlayActivity.class, in);
+        vp = live.findViewById(R.id.view_pager);
+        vp.setCurrentItem(1); Screen.settle(2000); System.out.println("LIVETAB1 " + Screen.texts(live));
+    }
+    @Test
+    public void home() throws Exception {
+        Session.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.settle(2000);
+        View rv = main.findViewById(R.id.home_list_recycl);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        int[] ids = {R.id.home_hot_lin, R.id.home_new_lin, R.id.home_live_lin, R.id.show_more_teacher_tv};
+        for (int id : ids) {
+            View v = main.findViewById(id);
+            System.out.println("VIEW " + v);
+            if (v == null) continue;
+            v.performClick();
+            Activity a = follow(main);
+            if (id == R.id.show_more_teacher_tv && a != null) {
+                android.support.v4.view.ViewPager vp = null;
+            }
+        }
+        FragmentTabHost host = main.findViewById(R.id.tab_host);
+        host.setCurrentTab(4);
+        Screen.settle(2000);
+        for (int id : new int[]{R.id.my_live_rel, R.id.cache_rel}) {
+            View v = main.findViewById(id);
+            System.out.println("VIEW " + v);
+            if (v == null) continue;
+            v.performClick();
+            Screen.settle(500);
+            follow(main);
+        }
+    }
     @Test
     public void play() throws Exception {
         Session.signIn();

@@ -68,6 +68,7 @@ public class EmptyActivyity extends BaseActivity {
                 Intent intent = new Intent(this, ClassPlayActivity.class);
                 //课程ID
                 intent.putExtra("courseId", courseId);
+                intent.putExtra("liveId", courseId);
                 //是否为直播课 live为直播课，其余为点播课
                 intent.putExtra("islive", "live".equals(uri.getQueryParameter("courseType")));
                 //invitation 为 0 时为 true
@@ -78,6 +79,9 @@ public class EmptyActivyity extends BaseActivity {
                 finish();
             } else {
                 //未登录，跳转登录
+                CommonSettingProvider.setInviterId(this, uri.getQueryParameter("studentId"));
+                CommonSettingProvider.setCourseId(this, String.valueOf(courseId));
+                CommonSettingProvider.setCourseType(this, uri.getQueryParameter("courseType"));
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
             }

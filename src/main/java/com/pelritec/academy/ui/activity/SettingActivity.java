@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.pelritec.academy.R;
@@ -11,6 +12,7 @@ import com.pelritec.academy.constant.CommonSettingProvider;
 import com.pelritec.academy.event.ExitAPPEvent;
 import com.pelritec.academy.network.Api;
 import com.pelritec.academy.ui.activity.login.LoginActivity;
+import com.pelritec.academy.ui.activity.login.ProtocolActivity;
 import com.pelritec.academy.ui.activity.me.MeDeleteActivity;
 import com.pelritec.academy.ui.base.BaseActivity;
 import com.pelritec.academy.utils.DataCleanManager;
@@ -27,19 +29,22 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 设置：关于我们、注销账号（需要已绑定的手机号，从用户信息读取）、清除缓存、退出登录。
+ * 设置：关于我们、用户协议、注销账号（需要已绑定的手机号，从用户信息读取）、清除缓存、退出登录。
  */
 public class SettingActivity extends BaseActivity {
 
     private String phone = "";
+    private TextView cacheTv;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_setting);
-        for (int id : new int[]{R.id.setting_about_tv, R.id.setting_delete_tv, R.id.setting_cache_tv, R.id.setting_logout_tv}) {
+        for (int id : new int[]{R.id.setting_about_tv, R.id.setting_protocol_tv, R.id.setting_delete_tv, R.id.setting_cache_tv, R.id.setting_logout_tv}) {
             findView(id).setOnClickListener(this);
         }
+        cacheTv = findView(R.id.setting_cache_tv);
+        cacheTv.setText("清除缓存  " + DataCleanManager.getTotalCacheSize(this));
         setTitle("设置");
         setStatusBarColor(R.color.login_bar_color);
         getUserInfo();
@@ -74,6 +79,8 @@ public class SettingActivity extends BaseActivity {
         int id = v.getId();
         if (id == R.id.setting_about_tv) {
             loadNext(AboutUsActivity.class);
+        } else if (id == R.id.setting_protocol_tv) {
+            loadNext(ProtocolActivity.class);
         } else if (id == R.id.setting_delete_tv) {
             if (TextUtils.isEmpty(phone) || phone.length() < 11) {
                 showToast("请先绑定手机号");
@@ -83,8 +90,9 @@ public class SettingActivity extends BaseActivity {
             intent.putExtra("phone", phone);
             startActivity(intent);
         } else if (id == R.id.setting_cache_tv) {
-            DataCleanManager.cleanWebViewData(getApplicationContext());
+            DataCleanManager.clearAllCache(getApplicationContext());
             Glide.get(this).clearMemory();
+            cacheTv.setText("清除缓存  " + DataCleanManager.getTotalCacheSize(this));
             showToast("缓存已清除");
         } else if (id == R.id.setting_logout_tv) {
             logout();

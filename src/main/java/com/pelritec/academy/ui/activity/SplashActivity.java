@@ -717,6 +717,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
      */
     private void startview() {
         context = this;
+        uri = getIntent().getData();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -70,7 +70,7 @@ public class MicroEducationActivity extends BaseActivity {
                         List<MicroCourseBean> courses = new ArrayList<>();
                         if (bean.data.courseList != null) {
                             for (MicroEducationDetailBean.DataBean.CourseListBean c : bean.data.courseList) {
-                                courses.add(new MicroCourseBean(c.courseName, "课程时长 " + c.courseDuration, "已学 " + c.duration));
+                                courses.add(new MicroCourseBean(c.courseName, String.format("课程时长：%.1f小时", c.courseDuration / 3600f), String.format("学习时长：%.1f小时", c.duration / 3600f)));
                             }
                         }
                         courseRecycler.setAdapter(new MicroEducationCourseAdapter(courses, MicroEducationActivity.this));

@@ -28,7 +28,11 @@ import com.pelritec.academy.been.Lesson;
 import com.pelritec.academy.been.Live;
 import com.pelritec.academy.been.Section;
 import com.pelritec.academy.constant.CommonSettingProvider;
+import com.pelritec.academy.download.OkDownLoad;
+import com.pelritec.academy.event.DownLoadFinishEvent;
+import com.pelritec.academy.event.GiftGifPlay;
 import com.pelritec.academy.event.JoinResult;
+import com.pelritec.academy.event.LessonDownloadEvent;
 import com.pelritec.academy.network.Api;
 import com.pelritec.academy.ui.base.BaseActivity;
 import com.pelritec.academy.ui.fragment.ClassCommentFragment;
@@ -39,6 +43,8 @@ import com.pelritec.academy.ui.fragment.LiveDetailsFragment;
 import com.pelritec.academy.utils.JsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okserver.download.DownloadInfo;
+import com.lzy.okserver.listener.DownloadListener;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.ArrayList;
@@ -50,6 +56,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -158,6 +166,7 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
         liveId = extras.getLong("liveId");
         sectionId = extras.getLong("sectionId");
         initMyView();
+        EventBus.getDefault().register(this);
         if (isLive) {
             getLive();
         } else {
@@ -423,6 +432,48 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
         }
     }
 
+    /**
+     * 目录里点了课时的下载：已加入学习的课程，把课时视频加入下载管理，课时本身作为任务数据。
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLessonDownload(LessonDownloadEvent event) {
+        String url = lessonUrl(event.getLesson());
+        if (!isJoin || TextUtils.isEmpty(url)) {
+            showToast(isJoin ? "暂无可下载的视频" : "请先加入学习");
+            return;
+        }
+        DownloadInfo info = OkDownLoad.getInstance().getManger().addTask(url, OkGo.get(url), new DownloadListener() {
+            @Override
+            public void onProgress(DownloadInfo downloadInfo) {
+            }
+
+            @Override
+            public void onFinish(DownloadInfo downloadInfo) {
+                EventBus.getDefault().post(new DownLoadFinishEvent());
+            }
+
+            @Override
+            public void onError(DownloadInfo downloadInfo, String errorMsg, Exception e) {
+            }
+        });
+        info.setData(event.getLesson());
+        showToast("已加入下载");
+    }
+
+    /**
+     * 直播互动里送出礼物后，在播放器上显示礼物动画几秒。
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGiftGif(GiftGifPlay event) {
+        gifImageView.setVisibility(View.VISIBLE);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                gifImageView.setVisibility(View.GONE);
+            }
+        }, 3000);
+    }
+
     private static String time(int ms) {
         int s = Math.max(ms, 0) / 1000;
         return String.format("%02d:%02d", s / 60, s % 60);
@@ -437,7 +488,8 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(progressTask);
+        EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         videoView.stopPlayback();
     }
 }

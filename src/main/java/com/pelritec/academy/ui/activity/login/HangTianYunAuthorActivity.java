@@ -43,7 +43,7 @@ public class HangTianYunAuthorActivity extends BaseActivity {
     /**
      * Both the authorize page and the user_info request use this host.
      */
-    private static final String HOST_HTY = "https://auth.ms.casicloud.com"; //域名
+    private static final String HOST_HTY = System.getProperty("academy.hty.host", "https://auth.ms.casicloud.com"); //域名
     @Bind(R.id.webview_container)
     FrameLayout webViewContainer;
     @Bind(R.id.author_layout)

@@ -87,6 +87,8 @@ public class MonthGameListActivity extends BaseActivity {
         headerLayout.setVisibility(View.VISIBLE);
         tv_activity = (TextView) titleBar.findViewById(R.id.head_activity_filtr_tv);
         tv_month = (TextView) titleBar.findViewById(R.id.head_month_filtr_tv);
+        tv_activity.setOnClickListener(this);
+        tv_month.setOnClickListener(this);
         tv_index1 = (TextView) titleBar.findViewById(R.id.index_activity_underline_1);
         tv_index2 = (TextView) titleBar.findViewById(R.id.index_activity_underline_2);
 

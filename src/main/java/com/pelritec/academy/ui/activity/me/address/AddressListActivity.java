@@ -92,6 +92,7 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
         mCallback = new ItemTouchHelperCallback();
         mItemTouchHelper = new ItemTouchHelperExtension(mCallback);
         mItemTouchHelper.attachToRecyclerView(recyclerView);
+        mainRecyclerAdapter.setItemTouchHelperExtension(mItemTouchHelper);
 
     }
 

@@ -1,0 +1,94 @@
+package com.pelritec.academy.games;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.pelritec.academy.MainActivity;
+import com.pelritec.academy.R;
+import com.pelritec.academy.Screen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Follows the app from screen to screen for the games tests: tabs, taps on shown texts, the next screen. */
+final class Ui {
+    private Ui() {
+    }
+
+    /** The main screen on tab i (0 home, 3 tasks, 4 me), tapped as a user does. */
+    static MainActivity tab(int i) {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.settle(800);
+        // the tab's indicator when the tab widget holds it, else the tab host's own selection (what the tap does)
+        FragmentTabHost h = (FragmentTabHost) m.findViewById(R.id.tab_host);
+        View indicator = h.getTabWidget().getChildTabViewAt(i);
+        if (indicator != null) indicator.performClick();
+        else h.setCurrentTab(i);
+        Screen.settle(1500);
+        return m;
+    }
+
+    /** The screen the given one started last, created as Android would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), i);
+        try {
+            return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view with this id and opens the screen it starts. */
+    static <T extends Activity> T open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return next(from);
+    }
+
+    /** Waits until the screen shows the text (lists laid out full size first); fails with what it shows instead. */
+    static void see(Activity a, String text) {
+        if (!Screen.until(() -> find(big(a.getWindow().getDecorView()), text) != null, 6000)) {
+            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + Screen.texts(a) + " toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Taps the nearest clickable view around the shown text. */
+    static void tap(Activity a, String text) {
+        View v = find(big(a.getWindow().getDecorView()), text);
+        assertNotNull("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + Screen.texts(a), v);
+        while (!v.hasOnClickListeners()) {
+            ViewParent p = v.getParent();
+            assertNotNull("nothing to tap around \"" + text + "\"", p instanceof View ? p : null);
+            v = (View) p;
+        }
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the window out tall, so every row of a short list is bound. */
+    private static View big(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return root;
+    }
+}

@@ -1,0 +1,123 @@
+package com.pelritec.academy.me;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelritec.academy.AcademyTestRunner;
+import com.pelritec.academy.MainActivity;
+import com.pelritec.academy.R;
+import com.pelritec.academy.Screen;
+import com.pelritec.academy.Session;
+import com.pelritec.academy.constant.CommonSettingProvider;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Me tests' way through the app: the tabs, the screen a tap opens, and students of their own. */
+final class Me {
+    private Me() {
+    }
+
+    /** MainActivity with the given tab tapped (3 tasks, 4 me), once its texts show. */
+    static MainActivity tab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabHost host = main.findViewById(R.id.tab_host);
+        host.setCurrentTab(index); // what a tap on the tab does
+        Screen.settle(1500);
+        return main;
+    }
+
+    /** The activity that the last tap in from started, created as Android would; null when none. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        try {
+            T a = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            Screen.settle(1500);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view and lets the replies arrive. */
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        Screen.settle(1500);
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static boolean shows(Activity a, String text) {
+        return Screen.until(() -> Screen.texts(a).toString().contains(text), 5000);
+    }
+
+    /**
+     * Signs in, through the server's own log-in (a code sent, then checked), the student with this
+     * phone (a new one when the phone is unknown), or with keyId a third-party student without a
+     * phone; stores what LoginActivity stores. Answers the student id.
+     */
+    static String student(String phone, String keyId) {
+        Session.signIn();
+        JsonObject d;
+        if (keyId != null) {
+            d = post("platform/user/login", "{\"keyId\":\"" + keyId + "\",\"userName\":\"新学员\"}");
+        } else {
+            post("index/sendCode", "{\"telephone\":\"" + phone + "\"}");
+            d = post("index/login", "{\"telephone\":\"" + phone + "\",\"code\":\"" + AcademyTestRunner.SERVER.lastCode(phone) + "\"}");
+        }
+        d = d.getAsJsonObject("data");
+        Context c = RuntimeEnvironment.getApplication();
+        CommonSettingProvider.setToken(c, d.get("token").getAsString());
+        CommonSettingProvider.setStudentId(c, d.get("studentId").getAsString());
+        CommonSettingProvider.setStudentName(c, d.get("name").getAsString());
+        return d.get("studentId").getAsString();
+    }
+
+    /** The server's record of a student, or null when it holds none. */
+    static Map<String, Object> user(String id) {
+        for (Map<String, Object> u : AcademyTestRunner.SERVER.records("users")) {
+            if (id.equals(String.valueOf(u.get("studentId")))) return u;
+        }
+        return null;
+    }
+
+    private static JsonObject post(String path, String json) {
+        try {
+            HttpURLConnection h = (HttpURLConnection) new URL(AcademyTestRunner.SERVER.baseUrl() + "/pelritec/api/" + path).openConnection();
+            h.setRequestMethod("POST");
+            h.setDoOutput(true);
+            h.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream o = h.getOutputStream()) {
+                o.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader r = new InputStreamReader(h.getInputStream(), StandardCharsets.UTF_8)) {
+                return new Gson().fromJson(r, JsonObject.class);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,479 @@
+package com.pelritec.academy.shop;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.pelritec.academy.AcademyTestRunner;
+import com.pelritec.academy.R;
+import com.pelritec.academy.Screen;
+import com.pelritec.academy.Session;
+import com.pelritec.academy.ui.activity.BookShareActivity;
+import com.pelritec.academy.ui.activity.MyWebViewShareBookActivity;
+import com.pelritec.academy.ui.activity.PayActivity;
+import com.pelritec.academy.ui.activity.ShopListActivity;
+import com.pelritec.academy.ui.activity.book.BookDetailsActivity;
+import com.pelritec.academy.ui.activity.book.BookShopingListActivity;
+import com.pelritec.academy.ui.activity.book.ConfirmOrderActivity;
+import com.pelritec.academy.ui.activity.book.ConfirmOrderByIntegralActivity;
+import com.pelritec.academy.ui.activity.book.LogisticsActivity;
+import com.pelritec.academy.ui.activity.book.PayMoneyActivity;
+import com.pelritec.academy.ui.activity.cashcoupon.CashCouponDetailsActivity;
+import com.pelritec.academy.ui.activity.cashcoupon.CashCouponListActivity;
+import com.pelritec.academy.ui.activity.cashcoupon.CouponConfirmOrderActivity;
+import com.pelritec.academy.ui.activity.gift.GiftDetailsActivity;
+import com.pelritec.academy.ui.activity.me.CouponOutTimeActivity;
+import com.pelritec.academy.ui.activity.me.MyCouponActivity;
+import com.pelritec.academy.ui.activity.me.MyOrderListActivity;
+import com.pelritec.academy.ui.activity.me.address.AddressListActivity;
+import com.pelritec.academy.ui.activity.me.address.AddressSettingActivity;
+import com.pelritec.academy.ui.dialog.GiftExchangeDialog;
+import com.pelritec.academy.ui.dialog.NoIntegralDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The shop: books, orders (money and points), coupons, gifts, the mall, addresses, the book share. */
+@RunWith(AcademyTestRunner.class)
+public class ShopTest {
+    private String me;
+
+    @Before
+    public void signIn() throws Exception {
+        me = Session.signIn();
+        // ButterKnife's click guard is static and re-opens through a post to the looper: a test
+        // that ended right after a click leaves it shut for the rest of the JVM.
+        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.setBoolean(null, true);
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void bookShopListsServerBooksAndDetailsShowOne() {
+        Activity shop = open(new Intent(app(), BookShopingListActivity.class));
+        RecyclerView rv = shop.findViewById(R.id.bookList_recycl);
+        assertNotNull(waitRow(rv, "职业资格考试大全（典藏版）"));
+        row(rv, "Python 编程从入门到实践").findViewById(R.id.item_book_rel).performClick();
+        Activity details = next(shop);
+        assertTrue(Screen.until(() -> Screen.texts(details).contains("主编：陈静"), 3000));
+        assertTrue(Screen.texts(details).containsAll(java.util.Arrays.asList("¥59.0", "原价：¥79.0", "600积分")));
+    }
+
+    @Test
+    public void orderWithMoneyTakesQuantityAndCouponAndStaysUnpaidAfterAlipay() {
+        Activity confirm = next(click(book(2), R.id.book_buy_tv));
+        assertTrue(Screen.until(() -> Screen.texts(confirm).contains("示例省 示例市 示例区 学院路1号3栋201"), 3000));
+        confirm.findViewById(R.id.add_tv).performClick();
+        Intent toCoupons = shadowOf(click(confirm, R.id.coupon_setting_rel)).getNextStartedActivityForResult().intent;
+        Activity coupons = open(toCoupons);
+        RecyclerView list = coupons.findViewById(R.id.my_coupon_recycl);
+        waitRow(list, "图书满50减10").findViewById(R.id.coupon_use_tv).performClick();
+        assertNull("a course coupon is not offered for a book", row(list, "课程立减20元"));
+        shadowOf(confirm).receiveResult(toCoupons, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("¥108.00", text(confirm, R.id.total_price_tv));
+        int before = mine("orders").size();
+        click(click(confirm, R.id.alipay_pay_rel), R.id.book_buy_tv);
+        assertTrue(Screen.until(() -> "支付失败".equals(toast()), 5000));
+        Map<String, Object> order = last(mine("orders"));
+        assertEquals(before + 1, mine("orders").size());
+        assertEquals("2", order.get("productId"));
+        assertEquals(2.0, order.get("quantity"));
+        assertEquals(2.0, Double.parseDouble(String.valueOf(order.get("couponDetailInfoId"))), 0);
+        assertEquals("108.00", order.get("price"));
+        assertEquals(0.0, order.get("transactionState"));
+        assertNull("the cancelled payment opens no order list", shadowOf(confirm).getNextStartedActivity());
+        Activity orders = open(new Intent(app(), MyOrderListActivity.class));
+        View row = waitRow(orders.findViewById(R.id.my_list_recycl), (String) order.get("orderNo"));
+        assertTrue(Screen.texts(row).containsAll(java.util.Arrays.asList("未支付", "x2", "合计：¥108.0")));
+    }
+
+    @Test
+    public void orderWithPointsDeductsThemAndAppearsInMyOrders() {
+        long points = points();
+        Activity details = book(6);
+        Screen.settle(1000); // the student's points arrive
+        Activity confirm = next(click(details, R.id.book_exchange_tv));
+        assertTrue(Screen.until(() -> Screen.texts(confirm).contains("13800138000"), 3000));
+        assertEquals(points + "积分", text(confirm, R.id.integral_my_tv));
+        click(confirm, R.id.book_buy_tv);
+        assertTrue(Screen.until(() -> "兑换成功".equals(toast()), 5000));
+        assertEquals(points - 200, points());
+        Map<String, Object> order = last(mine("orders"));
+        assertEquals("时间管理手册", order.get("productName"));
+        assertEquals(1.0, order.get("transactionState"));
+        Activity orders = next(confirm);
+        assertTrue(orders instanceof MyOrderListActivity);
+        assertTrue(Screen.texts(waitRow(orders.findViewById(R.id.my_list_recycl), (String) order.get("orderNo"))).contains("合计：200积分"));
+    }
+
+    @Test
+    public void myOrdersShowTheShippedOrderAndItsLogistics() {
+        Activity orders = open(new Intent(app(), MyOrderListActivity.class));
+        View row = waitRow(orders.findViewById(R.id.my_list_recycl), "20250501100000123");
+        assertTrue(Screen.texts(row).contains("已发货"));
+        row.findViewById(R.id.logistics_tv).performClick();
+        Activity logistics = next(orders);
+        assertTrue(logistics instanceof LogisticsActivity);
+        assertTrue(Screen.until(() -> Screen.texts(logistics).contains("快件已签收，签收人：本人"), 3000));
+        assertTrue(Screen.texts(logistics).containsAll(java.util.Arrays.asList("物流状态：已签收", "运单编号：SF1234567890", "配送商：顺丰速运")));
+    }
+
+    @Test
+    public void cashCouponBoughtWithPointsShowsInMyCoupons() {
+        Activity shop = open(new Intent(app(), ShopListActivity.class));
+        Screen.settle(1500);
+        Activity list = next(click(shop, R.id.showMore_cash_coupon));
+        assertTrue(list instanceof CashCouponListActivity);
+        waitRow(list.findViewById(R.id.rv_cash_coupon), "图书8折券").performClick();
+        Activity details = next(list);
+        assertTrue(details instanceof CashCouponDetailsActivity);
+        assertTrue(Screen.texts(details).containsAll(java.util.Arrays.asList("图书8折券", "150积分", "通用书籍")));
+        long points = points();
+        Screen.settle(1000);
+        click(details, R.id.coupon_exchange_tv);
+        assertTrue(Screen.until(() -> "兑换成功！".equals(toast()), 5000));
+        assertEquals(points - 150, points());
+        Activity mine = open(new Intent(app(), MyCouponActivity.class).putExtra("isResult", false));
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_coupon)).setCurrentItem(1);
+        Screen.settle(1500);
+        assertTrue(Screen.texts(mine).contains("· 图书8折券"));
+    }
+
+    @Test
+    public void myCouponsActivateACodeAndListThePastOnes() {
+        Activity mine = open(new Intent(app(), MyCouponActivity.class).putExtra("isResult", false));
+        RecyclerView rv = mine.findViewById(R.id.my_coupon_recycl);
+        assertNotNull(waitRow(rv, "课程立减20元"));
+        assertNull("an expired coupon is not valid", row(rv, "春季现金券"));
+        ((EditText) mine.findViewById(R.id.coupon_edit)).setText("BOOK15");
+        click(mine, R.id.activat_tv);
+        assertTrue(Screen.until(() -> "添加成功！".equals(toast()), 5000));
+        assertNotNull(waitRow(rv, "兑换码图书券"));
+        Activity past = next(click(mine, R.id.right_btn));
+        assertTrue(past instanceof CouponOutTimeActivity);
+        assertTrue(Screen.until(() -> Screen.texts(past).contains("· 春季现金券"), 3000));
+    }
+
+    @Test
+    public void giftExchangedForPointsAfterTheDialog() {
+        long points = points();
+        Activity gift = open(new Intent(app(), GiftDetailsActivity.class).putExtra("giftId", 3));
+        assertTrue(Screen.until(() -> Screen.texts(gift).contains("300积分"), 3000));
+        click(gift, R.id.gift_exchange_tv);
+        Dialog dialog = Screen.dialog();
+        assertTrue(dialog instanceof GiftExchangeDialog);
+        assertTrue(Screen.texts(dialog.getWindow().getDecorView()).contains("确定用 300积分 兑换 \"学习礼包\" 吗？"));
+        dialog.findViewById(R.id.dialog_gift_conform_tv).performClick();
+        assertTrue(Screen.until(() -> "兑换成功！".equals(toast()), 5000));
+        assertEquals(points - 300, points());
+        assertEquals("学习礼包", last(mine("orders")).get("productName"));
+    }
+
+    @Test
+    public void giftBoughtWithMoneyStaysUnpaid() {
+        Activity gift = open(new Intent(app(), GiftDetailsActivity.class).putExtra("giftId", 11));
+        assertTrue(Screen.until(() -> Screen.texts(gift).contains("购买"), 3000));
+        Activity pay = next(click(gift, R.id.gift_exchange_tv));
+        assertTrue(pay instanceof PayActivity);
+        assertTrue(Screen.texts(pay).containsAll(java.util.Arrays.asList("学院定制徽章", "￥19.9")));
+        click(pay, R.id.pay_alipay_tv);
+        assertTrue(Screen.until(() -> "支付失败".equals(toast()), 5000));
+        Map<String, Object> order = last(mine("orders"));
+        assertEquals("学院定制徽章", order.get("productName"));
+        assertEquals(0.0, order.get("transactionState"));
+    }
+
+    @Test
+    public void mobileMallShowsGiftsBooksAndGoodsAndOpensAGood() {
+        Activity shop = open(new Intent(app(), ShopListActivity.class));
+        assertTrue(Screen.until(() -> Screen.texts(shop).contains("学习台灯"), 5000));
+        assertTrue(Screen.texts(shop).containsAll(java.util.Arrays.asList("学习礼包", "学院定制徽章", "职场沟通技巧", "10元无门槛现金券")));
+        Activity goods = next(click(shop, R.id.showMore_aroundMall_tv));
+        assertTrue(goods instanceof BookShopingListActivity);
+        View lamp = waitRow(goods.findViewById(R.id.bookList_recycl), "学习台灯");
+        assertTrue(Screen.texts(lamp).containsAll(java.util.Arrays.asList("¥ 89.00/", "500 积分", "库存数量：59")));
+        lamp.findViewById(R.id.rl_aroundMall_item).performClick();
+        Activity details = next(goods);
+        assertTrue(details instanceof BookDetailsActivity);
+        assertTrue(Screen.until(() -> Screen.texts(details).contains("库存数量：59"), 3000));
+        assertTrue(Screen.texts(details).contains("护眼学习台灯。"));
+    }
+
+    @Test
+    public void addressAddedWithRegionPickerBecomesDefault() {
+        Activity list = open(new Intent(app(), AddressListActivity.class).putExtra("isResult", true));
+        assertNotNull(waitRow(list.findViewById(R.id.recycler_view), "学院路1号3栋201"));
+        Activity form = next(click(list, R.id.address_add_tv));
+        assertTrue(form instanceof AddressSettingActivity);
+        ((EditText) form.findViewById(R.id.cus_name_edit)).setText("张三");
+        ((EditText) form.findViewById(R.id.cus_phone_edit)).setText("13600136000");
+        ((EditText) form.findViewById(R.id.address_details_edit)).setText("幸福路8号");
+        ((android.widget.CheckBox) form.findViewById(R.id.default_address_box)).setChecked(true);
+        click(form, R.id.choice_address_rel);
+        assertTrue(Screen.until(() -> Screen.dialog() instanceof AlertDialog, 5000));
+        confirm();
+        String region = text(form, R.id.cus_address_edit);
+        assertTrue(region, region.startsWith("贵州"));
+        click(form, R.id.save_book_address);
+        assertTrue(Screen.until(() -> "保存成功".equals(toast()), 5000));
+        Map<String, Object> added = last(mine("addresses"));
+        assertEquals("幸福路8号", added.get("address"));
+        assertEquals(1.0, added.get("isDefault"));
+        assertTrue(region.startsWith((String) added.get("province")));
+        assertEquals(1, mine("addresses").stream().filter(a -> Double.valueOf(1).equals(a.get("isDefault"))).count());
+    }
+
+    @Test
+    public void addressEditedThenDeletedBySwipeAction() {
+        Activity form = open(new Intent(app(), AddressSettingActivity.class).putExtra("type", 2));
+        ((EditText) form.findViewById(R.id.cus_name_edit)).setText("王五");
+        ((EditText) form.findViewById(R.id.cus_phone_edit)).setText("13500135000");
+        ((EditText) form.findViewById(R.id.address_details_edit)).setText("临时地址1号");
+        click(form, R.id.choice_address_rel);
+        assertTrue(Screen.until(() -> Screen.dialog() instanceof AlertDialog, 5000));
+        confirm();
+        click(form, R.id.save_book_address);
+        assertTrue(Screen.until(() -> "保存成功".equals(toast()), 5000));
+        Activity list = open(new Intent(app(), AddressListActivity.class));
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        waitRow(rv, "临时地址1号").findViewById(R.id.view_list_repo_action_delete).performClick(); // "编辑"
+        Activity edit = next(list);
+        assertEquals("王五", text(edit, R.id.cus_name_edit));
+        ((EditText) edit.findViewById(R.id.address_details_edit)).setText("临时地址2号");
+        click(edit, R.id.save_book_address);
+        assertTrue(Screen.until(() -> mine("addresses").stream().anyMatch(a -> "临时地址2号".equals(a.get("address"))), 5000));
+        Activity again = open(new Intent(app(), AddressListActivity.class));
+        waitRow(again.findViewById(R.id.recycler_view), "临时地址2号").findViewById(R.id.view_list_repo_action_update).performClick(); // "删除"
+        confirm();
+        assertTrue(Screen.until(() -> "删除成功".equals(toast()), 5000));
+        assertTrue(mine("addresses").stream().noneMatch(a -> String.valueOf(a.get("address")).startsWith("临时地址")));
+    }
+
+    @Test
+    public void bookShareShowsTheStudentCodeAndQrAndTheShareIsCancelled() {
+        com.pelritec.academy.constant.CommonSettingProvider.setStudentCode(app(), "XS20230001"); // as the Home tab stores it
+        Intent page = new Intent(app(), MyWebViewShareBookActivity.class).putExtra("type", 1).putExtra("title_name", "新书推荐")
+                .putExtra("html_data", AcademyTestRunner.SERVER.baseUrl() + "/HD/book.html");
+        Activity share = next(click(open(page), R.id.right_btn));
+        assertTrue(share instanceof BookShareActivity);
+        ImageView qr = share.findViewById(R.id.qr_code_img);
+        assertTrue(Screen.until(() -> qr.getDrawable() != null, 5000));
+        assertTrue(Screen.texts(share).contains("XS20230001"));
+        int shares = AcademyTestRunner.SERVER.records("shares").size();
+        Screen.settle(1500); // the share panel opens after 500 ms and answers cancelled
+        assertEquals(shares, AcademyTestRunner.SERVER.records("shares").size());
+        assertFalse(share.isFinishing());
+    }
+
+    @Test
+    public void cashierCountsDownFromThirtyMinutes() {
+        Activity cashier = open(new Intent(app(), PayMoneyActivity.class));
+        assertTrue(Screen.texts(cashier).contains("00:30:00") || Screen.texts(cashier).contains("00:29:59"));
+        Screen.settle(2500);
+        assertTrue(Screen.texts(cashier).toString(), Screen.texts(cashier).contains("00:29:57") || Screen.texts(cashier).contains("00:29:58"));
+    }
+
+    // ------------------------------------------------------------------ the rules and error paths
+
+    @Test
+    public void weChatPayWithoutTheWeChatAppPostsNoOrder() {
+        Activity confirm = next(click(book(1), R.id.book_buy_tv));
+        assertTrue(Screen.until(() -> Screen.texts(confirm).contains("13800138000"), 3000));
+        int before = mine("orders").size();
+        click(click(confirm, R.id.wechat_pay_rel), R.id.book_buy_tv);
+        Screen.settle(500);
+        assertEquals("请先安装微信！", toast());
+        assertEquals(before, mine("orders").size());
+    }
+
+    @Test
+    public void tooFewPointsShowsTheDialogAndTheServerRefuses() {
+        Activity details = book(7);
+        assertTrue(Screen.until(() -> Screen.texts(details).contains("5000积分"), 3000));
+        Screen.settle(500);
+        click(details, R.id.book_exchange_tv);
+        Dialog dialog = Screen.dialog();
+        assertTrue(dialog instanceof NoIntegralDialog);
+        assertTrue(Screen.texts(dialog.getWindow().getDecorView()).contains("您的积分不足以兑换这本书，快去赚取积分吧"));
+        assertNull(shadowOf(details).getNextStartedActivity());
+        // More copies than the points pay for: the server refuses and takes nothing.
+        long points = points();
+        int orders = mine("orders").size();
+        Activity confirm = next(click(book(4), R.id.book_exchange_tv));
+        Screen.until(() -> Screen.texts(confirm).contains("13800138000"), 3000);
+        ((EditText) confirm.findViewById(R.id.book_num_edit)).setText(String.valueOf(points / 300 + 1));
+        click(confirm, R.id.book_buy_tv);
+        assertTrue(Screen.until(() -> "积分不足".equals(toast()), 5000));
+        assertEquals(points, points());
+        assertEquals(orders, mine("orders").size());
+    }
+
+    @Test
+    public void couponOrderStaysUnpaidAfterAlipay() {
+        com.pelritec.academy.been.Book book = new com.pelritec.academy.been.Book();
+        book.setId(3L);
+        book.setName("设计基础教程");
+        book.setPrice(45.0);
+        Intent intent = new Intent(app(), CouponConfirmOrderActivity.class);
+        intent.putExtra("book", book);
+        Activity confirm = open(intent);
+        Screen.settle(1000); // the default address arrives
+        click(click(confirm, R.id.alipay_pay_rel), R.id.book_buy_tv);
+        assertTrue(Screen.until(() -> "支付失败".equals(toast()), 5000));
+        Map<String, Object> order = last(mine("orders"));
+        assertEquals("设计基础教程", order.get("productName"));
+        assertEquals(0.0, order.get("transactionState"));
+    }
+
+    @Test
+    public void addressWithoutNameOrPhoneIsNotSaved() {
+        Activity form = open(new Intent(app(), AddressSettingActivity.class).putExtra("type", 2));
+        int before = mine("addresses").size();
+        ((EditText) form.findViewById(R.id.address_details_edit)).setText("幸福路9号");
+        click(form, R.id.save_book_address);
+        assertEquals("请输入收货人姓名", String.valueOf(((EditText) form.findViewById(R.id.cus_name_edit)).getError()));
+        ((EditText) form.findViewById(R.id.cus_name_edit)).setText("赵六");
+        click(form, R.id.save_book_address);
+        assertEquals("请输入收货人手机号", String.valueOf(((EditText) form.findViewById(R.id.cus_phone_edit)).getError()));
+        Screen.settle(500);
+        assertEquals(before, mine("addresses").size());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void emptyCouponCodeShowsTheMessageAndAWrongOneTheServers() {
+        Activity mine = open(new Intent(app(), MyCouponActivity.class).putExtra("isResult", false));
+        Screen.settle(1000);
+        click(mine, R.id.activat_tv);
+        assertEquals("请输入优惠码", toast());
+        ((EditText) mine.findViewById(R.id.coupon_edit)).setText("NOSUCH");
+        click(mine, R.id.activat_tv);
+        assertTrue(Screen.until(() -> "优惠券码无效".equals(toast()), 5000));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static android.content.Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            Screen.settle(300);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the activity opened last. */
+    private static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), intent);
+        return open(intent);
+    }
+
+    private static Activity click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's click guard re-open
+        return a;
+    }
+
+    /** Book details as a banner or coupon opens them: by id, the book fetched from the server. */
+    private static Activity book(long id) {
+        Activity details = open(new Intent(app(), BookDetailsActivity.class).putExtra("is_book_been", false).putExtra("bookId", id).putExtra("bookName", "书"));
+        Screen.until(() -> details.findViewById(R.id.book_exchange_tv).getVisibility() == View.VISIBLE, 3000);
+        return details;
+    }
+
+    /** Taps the showing dialog's positive button. */
+    private static void confirm() {
+        ((AlertDialog) Screen.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The row of the list that shows the text (all rows laid out), or null. */
+    private static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            for (String t : Screen.texts(rv.getChildAt(i))) {
+                if (t.contains(text)) {
+                    return rv.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View waitRow(RecyclerView rv, String text) {
+        View[] found = new View[1];
+        Screen.until(() -> (found[0] = row(rv, text)) != null, 5000);
+        assertNotNull("no row shows " + text, found[0]);
+        return found[0];
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String s = ShadowToast.getTextOfLatestToast();
+        if (s == null && t.getView() != null) {
+            List<String> texts = Screen.texts(t.getView());
+            s = texts.isEmpty() ? null : texts.get(0);
+        }
+        return s;
+    }
+
+    /** The server's records of this kind that belong to the signed-in student, oldest first. */
+    private List<Map<String, Object>> mine(String kind) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : AcademyTestRunner.SERVER.records(kind)) {
+            if (me.equals(String.valueOf(r.get("studentId")))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> last(List<Map<String, Object>> l) {
+        return l.get(l.size() - 1);
+    }
+
+    private long points() {
+        for (Map<String, Object> u : AcademyTestRunner.SERVER.records("users")) {
+            if (me.equals(String.valueOf(u.get("studentId")))) {
+                return ((Number) u.get("integral")).longValue();
+            }
+        }
+        throw new AssertionError("no student " + me);
+    }
+}
