@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.Button;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +59,11 @@ public class AppStart {
 
     private static void print(Activity activity) {
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        for (String text : Screen.texts(activity)) {
+        List<String> texts = Screen.texts(activity);
+        if (texts.isEmpty()) {
+            System.out.println("   (no text: images only)");
+        }
+        for (String text : texts) {
             System.out.println("   " + text);
         }
         Dialog dialog = Screen.dialog();

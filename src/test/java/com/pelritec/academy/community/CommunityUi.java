@@ -55,7 +55,7 @@ final class CommunityUi {
     static TextView text(View root, String text) {
         final TextView[] found = new TextView[1];
         Screen.until(() -> (found[0] = find(laid(root), text)) != null, 6000);
-        assertNotNull("shows \"" + text + "\"", found[0]);
+        assertNotNull("shows \"" + text + "\" among " + Screen.texts(root), found[0]);
         return found[0];
     }
 
@@ -77,11 +77,20 @@ final class CommunityUi {
 
     /** The screen the activity started last, built and shown. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Screen.until(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
-        Intent i = shadowOf(from).getNextStartedActivity();
+        Intent i = started(from);
         assertNotNull("a screen was started", i);
         org.junit.Assert.assertEquals(type.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** Waits for the next screen the activity starts (permission requests skipped); null when none comes. */
+    static Intent started(Activity from) {
+        Intent[] i = new Intent[1];
+        Screen.until(() -> {
+            while ((i[0] = shadowOf(from).getNextStartedActivity()) != null && i[0].getComponent() == null) { }
+            return i[0] != null;
+        }, 5000);
+        return i[0];
     }
 
     /** The text of the latest toast (ToastUtils shows its own view), or null. */

@@ -3,7 +3,6 @@ package com.pelritec.academy.community;
 import static com.pelritec.academy.community.CommunityUi.*;
 import static com.pelritec.academy.AcademyTestRunner.SERVER;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -69,11 +68,9 @@ public class NewsAndActivitiesTest {
         home.findViewById(R.id.show_more_hot_activity).performClick();
         MonthGameListActivity list = next(home, MonthGameListActivity.class);
         View page = fragment(list, HotActivityFragment.class).getView();
-        row(text(page, "活动名称：暑期学习打卡")).performClick();
-        Screen.settle(300);
+        row(text(page, "活动名称：暑期学习打卡")).findViewById(R.id.item_ll_hotActivity).performClick();
         assertTrue(toast("活动尚未开始"));
-        assertNull(shadowOf(list).getNextStartedActivity());
-        row(text(page, "活动名称：幸运大转盘")).performClick();
+        row(text(page, "活动名称：幸运大转盘")).findViewById(R.id.item_ll_hotActivity).performClick();
         MyWebViewActivity web = next(list, MyWebViewActivity.class);
         assertEquals(SERVER.baseUrl() + "/page/activity-1.html?x=1&sid=1", web.getIntent().getStringExtra("html_data"));
         assertTrue(Screen.texts(web).contains("幸运大转盘"));

@@ -22,7 +22,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 /** Monthly contests: the list, signing up, voting and searching works, my contests and ranking, the contest certificate. */
 @RunWith(AcademyTestRunner.class)
@@ -55,12 +54,12 @@ public class MonthGameTest {
         Ui.see(signUp, "面向全体学员的月度技能赛事。");
         Ui.see(signUp, "报名投稿");
         signUp.findViewById(R.id.game_apply_tv).performClick();
-        assertTrue(Screen.until(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Ui.toast("报名成功");
         Map<String, Object> w = work("1", "1");
         assertNotNull(w);
         assertEquals(0.0, w.get("state"));
         signUp.findViewById(R.id.game_apply_tv).performClick();
-        assertTrue(Screen.until(() -> "您已报名该赛事".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Ui.toast("您已报名该赛事");
     }
 
     @Test
@@ -70,8 +69,7 @@ public class MonthGameTest {
         Ui.see(vote, "五月设计月赛：校园海报（人气投票）");
         Ui.see(vote, "No.2  王芳");
         double before = (Double) work("2", "2").get("voteNum");
-        Ui.tap(vote, "投票"); // the first row: No.1
-        Ui.tap(vote, "投票"); // No.2
+        Ui.row(vote, "No.2  王芳").findViewById(R.id.state_tv).performClick();
         assertTrue(Screen.until(() -> (Double) work("2", "2").get("voteNum") == before + 1, 5000));
         Ui.see(vote, "121票");
         ((EditText) vote.findViewById(R.id.search_works_edit)).setText("张伟");
@@ -102,7 +100,7 @@ public class MonthGameTest {
         Ui.see(pay, "星桥微证书");
         int orders = SERVER.records("orders").size();
         pay.findViewById(R.id.pay_alipay_tv).performClick();
-        assertTrue(Screen.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Ui.toast("支付失败");
         Map<String, Object> order = SERVER.records("orders").get(orders);
         assertEquals("星桥微证书", order.get("productName"));
         assertEquals(0.0, order.get("state"));

@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelritec.academy.MainActivity;
 import com.pelritec.academy.R;
 import com.pelritec.academy.Screen;
+
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +44,7 @@ final class Ui {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
         Intent i = shadowOf(from).getNextStartedActivity();
+        while (i != null && i.getComponent() == null) i = shadowOf(from).getNextStartedActivity(); // e.g. a permission request
         assertNotNull("nothing opened from " + from.getClass().getSimpleName(), i);
         try {
             return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
@@ -57,7 +62,7 @@ final class Ui {
     /** Waits until the screen shows the text (lists laid out full size first); fails with what it shows instead. */
     static void see(Activity a, String text) {
         if (!Screen.until(() -> find(big(a.getWindow().getDecorView()), text) != null, 6000)) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + Screen.texts(a) + " toast " + ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + Screen.texts(a) + " toast " + toast());
         }
     }
 
@@ -71,6 +76,27 @@ final class Ui {
             v = (View) p;
         }
         v.performClick();
+    }
+
+    /** The list row (the RecyclerView's child) that shows the text. */
+    static View row(Activity a, String text) {
+        see(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in its own view), or null. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        List<String> l = Screen.texts(t.getView());
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** Waits for the toast; fails with the latest one instead. */
+    static void toast(String text) {
+        if (!Screen.until(() -> text.equals(toast()), 6000)) throw new AssertionError("toast \"" + text + "\" expected, was " + toast());
     }
 
     static View find(View v, String text) {

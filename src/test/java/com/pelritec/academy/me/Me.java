@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,19 +29,29 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Me tests' way through the app: the tabs, the screen a tap opens, and students of their own. */
 final class Me {
     private Me() {
     }
 
+    private static ActivityController<MainActivity> main;
+
     /** MainActivity with the given tab tapped (3 tasks, 4 me), once its texts show. */
     static MainActivity tab(int index) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Me.main.get();
         FragmentTabHost host = main.findViewById(R.id.tab_host);
         host.setCurrentTab(index); // what a tap on the tab does
         Screen.settle(1500);
         return main;
+    }
+
+    /** Back on the main screen from the screens above it: it resumes (and its tab reloads). */
+    static void back() {
+        main.pause().resume();
+        Screen.settle(1500);
     }
 
     /** The activity that the last tap in from started, created as Android would; null when none. */
@@ -64,6 +76,23 @@ final class Me {
 
     static void tap(Activity a, int id) {
         tap(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the shown view whose text is this (e.g. the head bar's right button). */
+    static void tapText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on " + Screen.texts(a));
+        v.performClick();
+        Screen.settle(1500);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     static void type(Activity a, int id, String text) {

@@ -69,15 +69,12 @@ public class PushTest {
         Map<String, Object> live = SERVER.records("lives").get(0);
         Intent next = push(OPENED, null, "{\"liveId\":\"" + live.get("id").toString().replace(".0", "") + "\"}");
         ClassPlayActivity play = Robolectric.buildActivity(ClassPlayActivity.class, next).setup().get();
-        long t0 = System.currentTimeMillis();
         assertTrue(Screen.until(() -> Screen.texts(play).contains(live.get("description")), 5000));
-        System.out.println("TIME1 " + (System.currentTimeMillis() - t0));
 
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "缺了勋章说明", chat("medalRemark"));
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "同学们晚上好", chat(null));
         assertTrue(Screen.until(() -> Screen.texts(play).contains("同学们晚上好"), 3000));
         assertFalse(Screen.texts(play).contains("缺了勋章说明"));
-        System.out.println("TIME2 " + (System.currentTimeMillis() - t0));
     }
 
     @Test

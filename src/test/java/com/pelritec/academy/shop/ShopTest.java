@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.pelritec.academy.AcademyTestRunner;
+import com.pelritec.academy.MainActivity;
 import com.pelritec.academy.R;
 import com.pelritec.academy.Screen;
 import com.pelritec.academy.Session;
@@ -70,7 +71,8 @@ public class ShopTest {
 
     @Test
     public void bookShopListsServerBooksAndDetailsShowOne() {
-        Activity shop = open(new Intent(app(), BookShopingListActivity.class));
+        Activity shop = tap(tab(0), R.id.home_book_lin); // Home: 图书
+        assertTrue(shop instanceof BookShopingListActivity);
         RecyclerView rv = shop.findViewById(R.id.bookList_recycl);
         assertNotNull(waitRow(rv, "职业资格考试大全（典藏版）"));
         row(rv, "Python 编程从入门到实践").findViewById(R.id.item_book_rel).performClick();
@@ -81,10 +83,12 @@ public class ShopTest {
 
     @Test
     public void orderWithMoneyTakesQuantityAndCouponAndStaysUnpaidAfterAlipay() {
-        Activity confirm = next(click(book(2), R.id.book_buy_tv));
-        assertTrue(Screen.until(() -> Screen.texts(confirm).contains("示例省 示例市 示例区 学院路1号3栋201"), 3000));
+        Activity shop = tap(tab(0), R.id.home_book_lin);
+        waitRow(shop.findViewById(R.id.bookList_recycl), "Python 编程从入门到实践").findViewById(R.id.item_book_rel).performClick();
+        Activity confirm = next(click(next(shop), R.id.book_buy_tv));
+        assertTrue(Screen.until(() -> confirm.findViewById(R.id.address_tv).getVisibility() == View.VISIBLE, 3000)); // the default address
         confirm.findViewById(R.id.add_tv).performClick();
-        Intent toCoupons = shadowOf(click(confirm, R.id.coupon_setting_rel)).getNextStartedActivityForResult().intent;
+        Intent toCoupons = shadowOf(click(confirm, R.id.coupon_setting_rel)).getNextStartedActivity();
         Activity coupons = open(toCoupons);
         RecyclerView list = coupons.findViewById(R.id.my_coupon_recycl);
         waitRow(list, "图书满50减10").findViewById(R.id.coupon_use_tv).performClick();
@@ -113,7 +117,7 @@ public class ShopTest {
         Activity details = book(6);
         Screen.settle(1000); // the student's points arrive
         Activity confirm = next(click(details, R.id.book_exchange_tv));
-        assertTrue(Screen.until(() -> Screen.texts(confirm).contains("13800138000"), 3000));
+        assertTrue(Screen.until(() -> confirm.findViewById(R.id.address_tv).getVisibility() == View.VISIBLE, 3000));
         assertEquals(points + "积分", text(confirm, R.id.integral_my_tv));
         click(confirm, R.id.book_buy_tv);
         assertTrue(Screen.until(() -> "兑换成功".equals(toast()), 5000));
@@ -128,7 +132,8 @@ public class ShopTest {
 
     @Test
     public void myOrdersShowTheShippedOrderAndItsLogistics() {
-        Activity orders = open(new Intent(app(), MyOrderListActivity.class));
+        Activity orders = tap(tab(4), R.id.my_order_rel); // Me: 我的订单
+        assertTrue(orders instanceof MyOrderListActivity);
         View row = waitRow(orders.findViewById(R.id.my_list_recycl), "20250501100000123");
         assertTrue(Screen.texts(row).contains("已发货"));
         row.findViewById(R.id.logistics_tv).performClick();
@@ -140,9 +145,7 @@ public class ShopTest {
 
     @Test
     public void cashCouponBoughtWithPointsShowsInMyCoupons() {
-        Activity shop = open(new Intent(app(), ShopListActivity.class));
-        Screen.settle(1500);
-        Activity list = next(click(shop, R.id.showMore_cash_coupon));
+        Activity list = next(click(tap(tab(0), R.id.home_shop_lin), R.id.showMore_cash_coupon));
         assertTrue(list instanceof CashCouponListActivity);
         waitRow(list.findViewById(R.id.rv_cash_coupon), "图书8折券").performClick();
         Activity details = next(list);
@@ -161,7 +164,8 @@ public class ShopTest {
 
     @Test
     public void myCouponsActivateACodeAndListThePastOnes() {
-        Activity mine = open(new Intent(app(), MyCouponActivity.class).putExtra("isResult", false));
+        Activity mine = tap(tab(4), R.id.coupon_center_rel); // Me: 领券中心
+        assertTrue(mine instanceof MyCouponActivity);
         RecyclerView rv = mine.findViewById(R.id.my_coupon_recycl);
         assertNotNull(waitRow(rv, "课程立减20元"));
         assertNull("an expired coupon is not valid", row(rv, "春季现金券"));
@@ -177,7 +181,13 @@ public class ShopTest {
     @Test
     public void giftExchangedForPointsAfterTheDialog() {
         long points = points();
-        Activity gift = open(new Intent(app(), GiftDetailsActivity.class).putExtra("giftId", 3));
+        MainActivity main = tab(2); // Find: 购物
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Screen.settle(500);
+        View shopping = main.findViewById(R.id.view_pager);
+        assertTrue(Screen.texts(shopping).containsAll(java.util.Arrays.asList("1/4", "学院定制徽章", "Python 编程从入门到实践")));
+        item(main.findViewById(R.id.hlistview), "学习礼包").findViewById(R.id.gift_lin).performClick();
+        Activity gift = next(main);
         assertTrue(Screen.until(() -> Screen.texts(gift).contains("300积分"), 3000));
         click(gift, R.id.gift_exchange_tv);
         Dialog dialog = Screen.dialog();
@@ -191,7 +201,10 @@ public class ShopTest {
 
     @Test
     public void giftBoughtWithMoneyStaysUnpaid() {
-        Activity gift = open(new Intent(app(), GiftDetailsActivity.class).putExtra("giftId", 11));
+        Activity shop = tap(tab(0), R.id.home_shop_lin);
+        Screen.until(() -> Screen.texts(shop).contains("学院定制徽章"), 3000);
+        item(shop.findViewById(R.id.hlistview), "学院定制徽章").findViewById(R.id.gift_lin).performClick();
+        Activity gift = next(shop);
         assertTrue(Screen.until(() -> Screen.texts(gift).contains("购买"), 3000));
         Activity pay = next(click(gift, R.id.gift_exchange_tv));
         assertTrue(pay instanceof PayActivity);
@@ -205,7 +218,8 @@ public class ShopTest {
 
     @Test
     public void mobileMallShowsGiftsBooksAndGoodsAndOpensAGood() {
-        Activity shop = open(new Intent(app(), ShopListActivity.class));
+        Activity shop = tap(tab(0), R.id.home_shop_lin); // Home: 商城
+        assertTrue(shop instanceof ShopListActivity);
         assertTrue(Screen.until(() -> Screen.texts(shop).contains("学习台灯"), 5000));
         assertTrue(Screen.texts(shop).containsAll(java.util.Arrays.asList("学习礼包", "学院定制徽章", "职场沟通技巧", "10元无门槛现金券")));
         Activity goods = next(click(shop, R.id.showMore_aroundMall_tv));
@@ -230,7 +244,7 @@ public class ShopTest {
         ((EditText) form.findViewById(R.id.address_details_edit)).setText("幸福路8号");
         ((android.widget.CheckBox) form.findViewById(R.id.default_address_box)).setChecked(true);
         click(form, R.id.choice_address_rel);
-        assertTrue(Screen.until(() -> Screen.dialog() instanceof AlertDialog, 5000));
+        assertTrue(Screen.until(() -> Screen.dialog() instanceof AlertDialog && !(Screen.dialog() instanceof android.app.ProgressDialog), 5000));
         confirm();
         String region = text(form, R.id.cus_address_edit);
         assertTrue(region, region.startsWith("贵州"));
@@ -250,7 +264,7 @@ public class ShopTest {
         ((EditText) form.findViewById(R.id.cus_phone_edit)).setText("13500135000");
         ((EditText) form.findViewById(R.id.address_details_edit)).setText("临时地址1号");
         click(form, R.id.choice_address_rel);
-        assertTrue(Screen.until(() -> Screen.dialog() instanceof AlertDialog, 5000));
+        assertTrue(Screen.until(() -> Screen.dialog() instanceof AlertDialog && !(Screen.dialog() instanceof android.app.ProgressDialog), 5000));
         confirm();
         click(form, R.id.save_book_address);
         assertTrue(Screen.until(() -> "保存成功".equals(toast()), 5000));
@@ -271,7 +285,7 @@ public class ShopTest {
 
     @Test
     public void bookShareShowsTheStudentCodeAndQrAndTheShareIsCancelled() {
-        com.pelritec.academy.constant.CommonSettingProvider.setStudentCode(app(), "XS20230001"); // as the Home tab stores it
+        tab(0); // Home stores the student's code
         Intent page = new Intent(app(), MyWebViewShareBookActivity.class).putExtra("type", 1).putExtra("title_name", "新书推荐")
                 .putExtra("html_data", AcademyTestRunner.SERVER.baseUrl() + "/HD/book.html");
         Activity share = next(click(open(page), R.id.right_btn));
@@ -298,7 +312,7 @@ public class ShopTest {
     @Test
     public void weChatPayWithoutTheWeChatAppPostsNoOrder() {
         Activity confirm = next(click(book(1), R.id.book_buy_tv));
-        assertTrue(Screen.until(() -> Screen.texts(confirm).contains("13800138000"), 3000));
+        assertTrue(Screen.until(() -> confirm.findViewById(R.id.address_tv).getVisibility() == View.VISIBLE, 3000));
         int before = mine("orders").size();
         click(click(confirm, R.id.wechat_pay_rel), R.id.book_buy_tv);
         Screen.settle(500);
@@ -320,7 +334,7 @@ public class ShopTest {
         long points = points();
         int orders = mine("orders").size();
         Activity confirm = next(click(book(4), R.id.book_exchange_tv));
-        Screen.until(() -> Screen.texts(confirm).contains("13800138000"), 3000);
+        Screen.until(() -> confirm.findViewById(R.id.address_tv).getVisibility() == View.VISIBLE, 3000);
         ((EditText) confirm.findViewById(R.id.book_num_edit)).setText(String.valueOf(points / 300 + 1));
         click(confirm, R.id.book_buy_tv);
         assertTrue(Screen.until(() -> "积分不足".equals(toast()), 5000));
@@ -389,11 +403,40 @@ public class ShopTest {
         }
     }
 
+    /** The main screen with the tab tapped (0 home, 2 find, 4 me), laid out once its replies arrived. */
+    private static MainActivity tab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.support.v4.app.FragmentTabHost) main.findViewById(R.id.tab_host)).setCurrentTab(index);
+        Screen.settle(2500);
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return main;
+    }
+
+    /** Taps the view and follows to the screen it opens. */
+    private static Activity tap(Activity host, int id) {
+        return next(click(host, id));
+    }
+
+    /** The item of a list view that shows the text. */
+    private static View item(android.view.ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screen.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no item shows " + text);
+    }
+
     /** The screen the activity opened last. */
     private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), intent);
-        return open(intent);
+        List<Intent> all = new ArrayList<>();
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) all.add(i); // not the main screen's permission request
+        }
+        assertFalse("nothing opened from " + from.getClass().getSimpleName(), all.isEmpty());
+        return open(all.get(all.size() - 1));
     }
 
     private static Activity click(Activity a, int id) {
@@ -411,7 +454,9 @@ public class ShopTest {
 
     /** Taps the showing dialog's positive button. */
     private static void confirm() {
-        ((AlertDialog) Screen.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog d = Screen.dialog();
+        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -53,16 +53,17 @@ public class StartTest {
         AlertDialog dialog = (AlertDialog) Screen.dialog();
         assertTrue(Screen.texts(dialog.getWindow().getDecorView()).contains("隐私授权"));
         assertNull(MyApplication._myapplication.getDaoSession());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("1", app.getSharedPreferences("login_protocol", Context.MODE_PRIVATE).getString("login_protocol", ""));
         assertNotNull(MyApplication._myapplication.getDaoSession()); // init() ran
         WelcomeActivity welcome = (WelcomeActivity) follow(splash);
         assertNull(Screen.dialog());
-        ((SliderLayout) welcome.findViewById(R.id.slider_welcome)).setCurrentPosition(2);
-        Screen.settle(300);
         View start = welcome.findViewById(R.id.begin_start_tv);
+        assertEquals(View.GONE, start.getVisibility());
+        ((SliderLayout) welcome.findViewById(R.id.slider_welcome)).setCurrentPosition(2); // swiped to the last page
+        Screen.settle(300);
         assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
+        tap(start);
         assertTrue(follow(welcome) instanceof LoginActivity);
         assertTrue(CommonSettingProvider.getWelcome(app));
     }
@@ -70,11 +71,11 @@ public class StartTest {
     @Test
     public void refusingTwiceShowsTheReminderThenCloses() {
         SplashActivity splash = launch();
-        ((AlertDialog) Screen.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(((AlertDialog) Screen.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         AlertDialog reminder = (AlertDialog) Screen.dialog();
         assertTrue(Screen.texts(reminder.getWindow().getDecorView()).contains("应用运行需要先同意隐私协议，请允许。"));
         assertFalse(splash.isFinishing());
-        reminder.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(reminder.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(splash.isFinishing());
         assertEquals("0", app.getSharedPreferences("login_protocol", Context.MODE_PRIVATE).getString("login_protocol", "0"));
         assertNull(MyApplication._myapplication.getDaoSession());
@@ -85,8 +86,8 @@ public class StartTest {
         LoginActivity login = loginScreen();
         String code = sendCode(login);
         type(login, R.id.et_password, code);
-        login.findViewById(R.id.check_protocol).performClick();
-        login.findViewById(R.id.login_button).performClick();
+        tap(login.findViewById(R.id.check_protocol));
+        tap(login.findViewById(R.id.btn_login));
         assertTrue(Screen.until(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> user = user(PHONE);
@@ -101,9 +102,9 @@ public class StartTest {
         LoginActivity login = loginScreen();
         String code = sendCode(login);
         type(login, R.id.et_password, code.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.check_protocol).performClick();
-        login.findViewById(R.id.login_button).performClick();
-        assertTrue(Screen.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        tap(login.findViewById(R.id.check_protocol));
+        tap(login.findViewById(R.id.btn_login));
+        assertTrue(Screen.until(() -> toast().contains("验证码错误"), 5000));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertEquals("", CommonSettingProvider.getToken(app));
@@ -113,11 +114,11 @@ public class StartTest {
     public void anEmptyPhoneOrCodeShowsTheAppsOwnCheckAndPostsNothing() {
         LoginActivity login = loginScreen();
         String before = SERVER.lastCode(PHONE);
-        login.findViewById(R.id.checket_tv).performClick();
+        tap(login.findViewById(R.id.checket_tv));
         assertEquals("请输入手机号", String.valueOf(((EditText) login.findViewById(R.id.et_login)).getError()));
         type(login, R.id.et_login, PHONE);
-        login.findViewById(R.id.check_protocol).performClick();
-        login.findViewById(R.id.login_button).performClick();
+        tap(login.findViewById(R.id.check_protocol));
+        tap(login.findViewById(R.id.btn_login));
         assertEquals("请输入验证码", String.valueOf(((EditText) login.findViewById(R.id.et_password)).getError()));
         Screen.settle(500);
         assertEquals(before, SERVER.lastCode(PHONE));
@@ -149,7 +150,7 @@ public class StartTest {
         assertEquals(DateUtil.getDate_(), CommonSettingProvider.getSavedDate(app));
         TextView skip = (TextView) splash.findViewById(R.id.splash_tv);
         assertTrue(Screen.until(() -> skip.getVisibility() == View.VISIBLE, 5000));
-        skip.performClick();
+        tap(skip);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -167,11 +168,15 @@ public class StartTest {
                 {"任务", first("characters", "name")},
                 {"我的", (String) me.get("name"), String.valueOf(((Number) me.get("integral")).longValue()), "我的积分"}};
         for (int i = 0; i < expect.length; i++) {
-            tabs.getTabWidget().getChildTabViewAt(i).performClick();
+            tabs.setCurrentTab(i); // what a tap on the tab does (Robolectric's TabHost keeps no indicator views)
             final int tab = i;
             assertTrue(expect[i][0], Screen.until(() -> Screen.texts(main.findViewById(R.id.container)).containsAll(
                     java.util.Arrays.asList(expect[tab]).subList(1, expect[tab].length)), 8000));
             assertEquals(expect[i][0], tabs.getCurrentTabTag());
+            if (i == 0) { // Home's banners: the slider shows the server's banner images
+                String url = ((SliderLayout) main.findViewById(R.id.slider)).getCurrentSlider().getUrl();
+                assertTrue(url, SERVER.records("banners").stream().anyMatch(b -> url.equals(SERVER.baseUrl() + b.get("img"))));
+            }
         }
     }
 
@@ -212,11 +217,23 @@ public class StartTest {
         String before = SERVER.lastCode(PHONE);
         type(login, R.id.et_login, PHONE);
         TextView send = (TextView) login.findViewById(R.id.checket_tv);
-        send.performClick();
+        tap(send);
         assertTrue(Screen.until(() -> send.getText().toString().endsWith("秒后可重新发送"), 5000));
         String code = SERVER.lastCode(PHONE);
         assertNotEquals(before, code);
         return code;
+    }
+
+    /** A tap, then the main looper runs (the app's click listeners ignore a second tap until then). */
+    private static void tap(View v) {
+        assertTrue(v.performClick());
+        Screen.settle(50);
+    }
+
+    /** The texts on the latest toast (the app's toasts carry their own view). */
+    private static List<String> toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? java.util.Collections.emptyList() : Screen.texts(t.getView());
     }
 
     private static void type(Activity a, int id, String text) {

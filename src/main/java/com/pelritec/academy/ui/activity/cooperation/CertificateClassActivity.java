@@ -117,8 +117,9 @@ public class CertificateClassActivity extends BaseActivity {
                             requiredList.addAll(data.data.mustCourse);
                             optionalList.clear();
                             optionalList.addAll(data.data.noMustCourse);
-                            adapter1.notifyDataSetChanged();
-                            adapter2.notifyDataSetChanged();
+                            // new adapters: each sizes its choice flags to the lists it is given
+                            recyclerRequired.setAdapter(adapter1 = new ChoseCourseCertificateAdapter(requiredList, optionalList, CertificateClassActivity.this, 1));
+                            recyclerOptional.setAdapter(adapter2 = new ChoseCourseCertificateAdapter(requiredList, optionalList, CertificateClassActivity.this, 2));
                         } else {
                             // Appending "" turns a null message into the text "null" instead of
                             // throwing.

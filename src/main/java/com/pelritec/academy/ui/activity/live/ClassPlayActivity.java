@@ -408,7 +408,7 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.start_play_rel) {
-            if (isJoin || isLive) {
+            if (isJoin) {
                 play();
             } else {
                 join();

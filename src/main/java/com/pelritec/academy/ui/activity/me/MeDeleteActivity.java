@@ -152,7 +152,9 @@ public class MeDeleteActivity extends BaseActivity {
                         Map<?, ?> loginMap = JsonUtil.jsonToMap(s);
                         if ((Boolean) loginMap.get("success")) {
                             // Close this screen and every tracked one, broadcast exit, then open
-                            // login last so it is not closed by the same exit.
+                            // login last so it is not closed by the same exit. The stored log-in
+                            // goes too.
+                            removeToken();
                             finish();
                             ActivityManager.getInstance().finishAll();
                             EventBus.getDefault().post(new ExitAPPEvent());
