@@ -365,7 +365,7 @@ final class Routes {
                 JsonObject c = s.get("courses", str(j, "courseId"));
                 if (c == null) continue;
                 c = copy(c); // studyNum here: the lessons this student has studied of the course
-                long n = Math.max((long) num(j, "studyNum"), s.where("studyRecords", "studentId", str(u, "id"), "courseId", str(c, "id")).stream().map(x -> str(x, "lessonId")).filter(Objects::nonNull).distinct().count());
+                long n = s.where("studyRecords", "studentId", str(u, "id"), "courseId", str(c, "id")).stream().map(x -> str(x, "lessonId")).filter(Objects::nonNull).distinct().count();
                 c.addProperty("studyNum", Math.min(n, (long) num(c, "lessonNum")));
                 c.addProperty("lasttime", num(j, "createtime"));
                 l.add(c);
@@ -606,9 +606,8 @@ final class Routes {
             JsonArray imgs = q.p.has("imgUrlList") && q.p.get("imgUrlList").isJsonArray() ? q.p.getAsJsonArray("imgUrlList") : new JsonArray();
             if (!q.has("content") && imgs.size() == 0 && !q.has("videoUrl")) throw new Fail("请输入内容");
             JsonArray lbl = q.p.has("labelIdList") && q.p.get("labelIdList").isJsonArray() ? q.p.getAsJsonArray("labelIdList") : new JsonArray();
-            // the app sends the video cover as videoUrl and the video as videoBanner: stored the right way round
             s.add("topics", o("stuId", num(u, "id"), "content", q.s("content", ""), "attachmentType", q.l("attachmentType", imgs.size() > 0 ? 1 : 0),
-                    "imgUrlList", imgs, "labelIds", lbl, "videoUrl", q.s("videoBanner", ""), "videoBanner", q.s("videoUrl", ""), "isTop", false, "hot", false));
+                    "imgUrlList", imgs, "labelIds", lbl, "videoUrl", q.s("videoUrl", ""), "videoBanner", q.s("videoBanner", ""), "isTop", false, "hot", false));
             addIntegral(u, 5, "发布动态");
             return ok(o("whetherOpen", true, "msg", "发布成功，获得5积分"));
         });
@@ -1100,7 +1099,8 @@ final class Routes {
             if (q.has("infoId")) {
                 JsonObject b = s.need("bargains", q.s("infoId"));
                 JsonObject u = s.me(q);
-                if (u != null && s.where("bargainRecords", "infoId", str(b, "id"), "stuId", str(u, "id")).isEmpty()) {
+                // a friend cuts once; the owner only reads the records
+                if (u != null && !str(u, "id").equals(str(b, "stuId")) && s.where("bargainRecords", "infoId", str(b, "id"), "stuId", str(u, "id")).isEmpty()) {
                     double left = num(b, "totalMoney") - num(b, "bargainMoney"), cut = Math.min(left, Math.round((1 + s.random.nextDouble() * 9) * 100) / 100.0);
                     if (cut > 0) {
                         b.addProperty("bargainMoney", money(num(b, "bargainMoney") + cut));

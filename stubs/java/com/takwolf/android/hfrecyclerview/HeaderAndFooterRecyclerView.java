@@ -1,5 +1,5 @@
 // Stand-in for HeaderAndFooterRecyclerView (takwolf HFRecyclerView): a RecyclerView that shows header
-// views above and footer views below the adapter's items. The adapter is set as is while there are no
+// views (full width unless they have their own layout params) above and footer views below the adapter's items. The adapter is set as is while there are no
 // header or footer views, and wrapped (positions shifted by the header count) once there are.
 package com.takwolf.android.hfrecyclerview;
 
@@ -139,6 +139,7 @@ public class HeaderAndFooterRecyclerView extends RecyclerView {
             else if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) v = footers.get(viewType - TYPE_FOOTER);
             if (v == null) return inner.onCreateViewHolder(parent, viewType);
             if (v.getParent() instanceof ViewGroup) ((ViewGroup) v.getParent()).removeView(v);
+            if (v.getLayoutParams() == null) v.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ViewHolder h = new ViewHolder(v) {
             };
             h.setIsRecyclable(false);

@@ -1,38 +1,36 @@
 package com.pelritec.academy.community;
 
-import static com.pelritec.academy.community.CommunityUi.*;
 import static com.pelritec.academy.AcademyTestRunner.SERVER;
+import static com.pelritec.academy.community.CommunityUi.*;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelritec.academy.AcademyTestRunner;
 import com.pelritec.academy.MainActivity;
 import com.pelritec.academy.R;
 import com.pelritec.academy.Screen;
+import com.pelritec.academy.Session;
 import com.pelritec.academy.application.MyApplication;
 import com.pelritec.academy.ui.activity.MyWebViewActivity;
-import com.pelritec.academy.ui.fragment.FindFragment;
-import com.pelritec.academy.ui.fragment.HomeFragment;
-import com.pelritec.academy.ui.fragment.NewsFragment;
-
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-
-import com.pelritec.academy.Session;
 import com.pelritec.academy.ui.activity.huodong.HuodongDetailActivity;
 import com.pelritec.academy.ui.activity.monthgame.MonthGameListActivity;
+import com.pelritec.academy.ui.fragment.FindFragment;
+import com.pelritec.academy.ui.fragment.HomeFragment;
 import com.pelritec.academy.ui.fragment.HotActivityFragment;
+import com.pelritec.academy.ui.fragment.NewsFragment;
 
 import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 @RunWith(AcademyTestRunner.class)
 public class NewsAndActivitiesTest {
@@ -45,10 +43,9 @@ public class NewsAndActivitiesTest {
         TextView onHome = text(fragment(home, HomeFragment.class).getView(), "校园开放日图集");
         assertEquals(UNREAD, onHome.getCurrentTextColor());
         home.findViewById(R.id.newsList_showMore).performClick();
-        Screen.until(() -> fragment(home, FindFragment.class) != null
-                && ((ViewPager) fragment(home, FindFragment.class).getView().findViewById(R.id.view_pager)).getCurrentItem() == 1, 3000);
+        assertTrue(Screen.until(() -> fragment(home, FindFragment.class) != null
+                && ((ViewPager) fragment(home, FindFragment.class).getView().findViewById(R.id.view_pager)).getCurrentItem() == 1, 3000));
         NewsFragment news = fragment(home, NewsFragment.class);
-        assertNotNull(news);
         text(news.getView(), "优秀学员专访：从零到前端工程师");
         row(text(news.getView(), "校园开放日图集")).performClick();
         MyWebViewActivity page = next(home, MyWebViewActivity.class);
@@ -60,11 +57,17 @@ public class NewsAndActivitiesTest {
         assertEquals(UNREAD, text(fragment(again, HomeFragment.class).getView(), "技能大赛决赛精彩回顾").getCurrentTextColor());
     }
 
-    /** Home's "more" opens the hot activities; an ongoing one opens its page, one not started only says so. */
+    /** Home's hot activities: a page of its pager opens the activity; its "more" lists them, an ongoing one opens, one not started only says so. */
     @Test
     public void hotActivitiesOpenFromHome() {
         MainActivity home = main(0);
-        laid(fragment(home, HomeFragment.class).getView());
+        View homePage = fragment(home, HomeFragment.class).getView();
+        ViewPager pager = (ViewPager) laid(homePage).findViewById(R.id.vp_hot_activity);
+        assertTrue(Screen.until(() -> laid(homePage) != null && pager.getChildCount() == 3, 5000));
+        pager.getChildAt(1).performClick();
+        MyWebViewActivity shared = next(home, MyWebViewActivity.class);
+        assertEquals(SERVER.baseUrl() + "/page/share-2.html", shared.getIntent().getStringExtra("shareLink"));
+        assertTrue(Screen.texts(shared).containsAll(Arrays.asList("分享领好礼", "分享")));
         home.findViewById(R.id.show_more_hot_activity).performClick();
         MonthGameListActivity list = next(home, MonthGameListActivity.class);
         View page = fragment(list, HotActivityFragment.class).getView();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +32,12 @@ import com.lzy.okserver.download.DownloadManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelritec.academy.ui.activity.live.ClassListActivity;
 import com.pelritec.academy.ui.activity.live.ClassPlayActivity;
+import com.pelritec.academy.ui.activity.live.KanjiaShareActivity;
+import com.pelritec.academy.constant.CommonSettingProvider;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -91,6 +95,21 @@ public class CoursesTest {
         layout(popup);
         tap(byText(popup, "语言学习"));
         assertTrue(Screen.until(() -> names(list).equals(serverNames("typeId", "3", "")), 5000));
+    }
+
+    @Test
+    public void homeSearchAsksForTextThenFindsCourses() throws Exception {
+        main.findViewById(R.id.home_search_edit).performClick();
+        ClassListActivity list = (ClassListActivity) next(main);
+        EditText search = list.findViewById(R.id.search_edit);
+        list.findViewById(R.id.search_publish_img).performClick();
+        Screen.settle(500);
+        assertEquals("请输入搜索内容", String.valueOf(search.getError()));
+        assertTrue(names(list).isEmpty());
+
+        search.setText("英语");
+        list.findViewById(R.id.search_publish_img).performClick();
+        assertTrue(Screen.until(() -> names(list).equals(Arrays.asList("职场英语口语")), 5000));
     }
 
     @Test
@@ -153,7 +172,7 @@ public class CoursesTest {
         assertTrue(Screen.until(() -> Screen.texts(play).contains("加入学习"), 5000));
         play.findViewById(R.id.start_play_rel).performClick();
         assertTrue(Screen.until(() -> "该课程需购买后学习，订单未支付".equals(toast()), 5000));
-        for (Map<String, Object> j : SERVER.records("joins")) assertTrue(!"6".equals(String.valueOf(j.get("courseId"))));
+        for (Map<String, Object> j : SERVER.records("joins")) assertTrue(!"6".equals(id(j.get("courseId"))));
         assertTrue(Screen.texts(play).contains("加入学习"));
     }
 
@@ -173,10 +192,11 @@ public class CoursesTest {
     public void liveClassTakesCommentAndGift() throws Exception {
         ClassPlayActivity play = live("求职面试技巧分享");
         ((ViewPager) play.findViewById(R.id.view_pager)).setCurrentItem(1);
-        assertTrue(Screen.until(() -> Screen.texts(play).contains("老师好！"), 5000));
+        assertTrue(Screen.until(() -> texts(play, R.id.live_commentList_recycl, R.id.comment_content_tv).contains("老师好！"), 5000));
         ((EditText) byId(play, R.id.comment_edit)).setText("老师讲得真好");
         byId(play, R.id.comment_publish_tv).performClick();
-        assertTrue(Screen.until(() -> liveLogs("2").contains("老师讲得真好") && Screen.texts(play).contains("老师讲得真好"), 5000));
+        assertTrue(Screen.until(() -> liveLogs("2").contains("老师讲得真好")
+                && texts(play, R.id.live_commentList_recycl, R.id.comment_content_tv).contains("老师讲得真好"), 5000));
 
         double roses = user("roseNum");
         byId(play, R.id.gift_img).performClick();
@@ -243,13 +263,13 @@ public class CoursesTest {
         Screen.settle(500);
         View page = pager.getChildAt(1);
         List<String> names = new ArrayList<>();
-        for (Map<String, Object> t : SERVER.records("teachers")) if (String.valueOf(t.get("lx")).startsWith("2")) names.add((String) t.get("name"));
+        for (Map<String, Object> t : SERVER.records("teachers")) if ("2".equals(id(t.get("lx")))) names.add((String) t.get("name"));
         assertEquals(names, texts(page, R.id.teacher_List_recycl, R.id.teacher_name_tv));
 
         tap(byText(page, "刘强"));
         Activity teacher = next(teachers);
         List<String> courses = new ArrayList<>();
-        for (Map<String, Object> c : SERVER.records("courses")) if (String.valueOf(c.get("teacherId")).startsWith("2")) courses.add((String) c.get("name"));
+        for (Map<String, Object> c : SERVER.records("courses")) if ("2".equals(id(c.get("teacherId")))) courses.add((String) c.get("name"));
         assertTrue(Screen.until(() -> Screen.texts(teacher).containsAll(courses), 5000));
     }
 
@@ -284,7 +304,7 @@ public class CoursesTest {
 
         manager.findViewById(R.id.removeAll).performClick();
         assertTrue(DownloadManager.getInstance().getAllTask().isEmpty());
-        assertTrue(Screen.texts(manager).indexOf("安装与第一个程序") < 0);
+        assertTrue(Screen.until(() -> Screen.texts(manager).indexOf("安装与第一个程序") < 0, 3000));
     }
 
     @Test
@@ -298,7 +318,65 @@ public class CoursesTest {
         assertEquals(before, DownloadManager.getInstance().getAllTask().size());
     }
 
+    @Test
+    public void bargainCourseListsFriendsCutsAndShares() throws Exception {
+        ClassPlayActivity play = course("Web 前端开发实战");
+        assertEquals(View.VISIBLE, play.findViewById(R.id.iv_kanjia).getVisibility());
+        play.findViewById(R.id.iv_kanjia).performClick();
+        assertTrue(Screen.until(() -> Screen.dialog() instanceof AlertDialog, 5000));
+        AlertDialog records = (AlertDialog) Screen.dialog();
+        List<String> texts = shown(records);
+        assertTrue(texts.toString(), texts.contains("砍价记录") && texts.contains("张伟") && texts.contains("砍掉了5.20元"));
+
+        records.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.settle(300);
+        android.app.Dialog share = Screen.dialog();
+        assertTrue(shown(share).contains("分享页面至朋友圈/微信好友，即可砍价"));
+        share.findViewById(R.id.tv_wx_share).performClick();
+        Screen.settle(300);
+        assertEquals(null, Screen.dialog());
+    }
+
+    @Test
+    public void inviteCourseListsInvitedStudents() throws Exception {
+        ClassPlayActivity play = course("办公软件高效应用");
+        play.findViewById(R.id.iv_kanjia).performClick();
+        assertTrue(Screen.until(() -> Screen.dialog() instanceof AlertDialog, 5000));
+        List<String> texts = shown(Screen.dialog());
+        for (Map<String, Object> j : SERVER.records("joinIns")) {
+            if ("1".equals(j.get("inviterId"))) assertTrue(texts.toString(), texts.contains(j.get("stuName")) && texts.contains(j.get("courseName")));
+        }
+    }
+
+    @Test
+    public void friendCutsABargainOnItsSharePage() throws Exception {
+        // as MainActivity opens the share page of 王芳's bargain from a shared link
+        Intent in = new Intent().putExtra("courseId", "6").putExtra("courseType", "1").putExtra("uuid", "2")
+                .putExtra("token", CommonSettingProvider.getToken(main));
+        Activity page = open(KanjiaShareActivity.class, in);
+        assertTrue(Screen.until(() -> Screen.texts(page).contains("Web 前端开发实战") && Screen.texts(page).contains("¥199.00"), 5000));
+        page.findViewById(R.id.tv_cut_price).performClick();
+        assertTrue(Screen.until(() -> Screen.texts(page).contains("我也要享半价"), 5000));
+        Object bargain = null;
+        for (Map<String, Object> b : SERVER.records("bargains")) if ("2".equals(b.get("stuId")) && "6".equals(b.get("courseId"))) bargain = b.get("id");
+        boolean cut = false;
+        for (Map<String, Object> r : SERVER.records("bargainRecords")) cut |= "1".equals(r.get("stuId")) && id(bargain).equals(id(r.get("infoId")));
+        assertTrue(cut);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A record's id or number as the app sends it (1, not 1.0). */
+    private static String id(Object o) {
+        return String.valueOf(o).replaceAll("\\.0$", "");
+    }
+
+    /** The texts a dialog shows, its lists laid out. */
+    private static List<String> shown(android.app.Dialog d) {
+        View root = d.getWindow().getDecorView();
+        layout(root);
+        return Screen.texts(root);
+    }
 
     /** Downloads a lesson from the course screen's directory and waits until its file is there. */
     private DownloadInfo download(String course, String lesson) throws Exception {
@@ -365,14 +443,14 @@ public class CoursesTest {
 
     /** A count of the signed-in student on the server. */
     private static double user(String field) {
-        for (Map<String, Object> u : SERVER.records("users")) if ("1".equals(String.valueOf(u.get("id")).replace(".0", ""))) return ((Number) u.get(field)).doubleValue();
+        for (Map<String, Object> u : SERVER.records("users")) if ("1".equals(id(u.get("id")))) return ((Number) u.get(field)).doubleValue();
         throw new AssertionError("no student 1");
     }
 
     /** The contents of the server's messages of a live class. */
     private static List<Object> liveLogs(String liveId) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> l : SERVER.records("liveLogs")) if (liveId.equals(String.valueOf(l.get("liveId")))) out.add(l.get("content"));
+        for (Map<String, Object> l : SERVER.records("liveLogs")) if (liveId.equals(id(l.get("liveId")))) out.add(l.get("content"));
         return out;
     }
 
@@ -412,7 +490,7 @@ public class CoursesTest {
 
     private static boolean collected(String courseId) {
         for (Map<String, Object> c : SERVER.records("collects")) {
-            if ("1".equals(String.valueOf(c.get("studentId"))) && courseId.equals(String.valueOf(c.get("courseId")))) return true;
+            if ("1".equals(id(c.get("studentId"))) && courseId.equals(id(c.get("courseId")))) return true;
         }
         return false;
     }
@@ -426,7 +504,7 @@ public class CoursesTest {
     private static List<String> serverNames(String field, String value, String text) {
         List<String> out = new ArrayList<>();
         for (Map<String, Object> c : SERVER.records("courses")) {
-            if (String.valueOf(c.get(field)).replace(".0", "").equals(value) && String.valueOf(c.get("name")).contains(text)) out.add((String) c.get("name"));
+            if (id(c.get(field)).equals(value) && String.valueOf(c.get("name")).contains(text)) out.add((String) c.get("name"));
         }
         return out;
     }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.pelritec.academy.MainActivity;
 import com.pelritec.academy.R;
 import com.pelritec.academy.Screen;
+import com.pelritec.academy.utils.DoubleClickUtils;
 
 import java.util.List;
 
@@ -29,6 +30,13 @@ final class Ui {
 
     /** The main screen on tab i (0 home, 3 tasks, 4 me), tapped as a user does. */
     static MainActivity tab(int i) {
+        try { // the app's double-tap guard keeps the last tap's time in a static; the host's clock restarts with each test
+            java.lang.reflect.Field f = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.settle(800);
         // the tab's indicator when the tab widget holds it, else the tab host's own selection (what the tap does)
@@ -43,8 +51,13 @@ final class Ui {
     /** The screen the given one started last, created as Android would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        while (i != null && i.getComponent() == null) i = shadowOf(from).getNextStartedActivity(); // e.g. a permission request
+        Intent[] next = new Intent[1];
+        Screen.until(() -> { // the next screen (skipping intents that open none, e.g. a permission request)
+            Intent i = shadowOf(from).getNextStartedActivity();
+            while (i != null && i.getComponent() == null) i = shadowOf(from).getNextStartedActivity();
+            return (next[0] = i) != null;
+        }, 6000);
+        Intent i = next[0];
         assertNotNull("nothing opened from " + from.getClass().getSimpleName(), i);
         try {
             return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();

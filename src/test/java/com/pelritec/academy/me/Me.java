@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,6 +31,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Me tests' way through the app: the tabs, the screen a tap opens, and students of their own. */
 final class Me {
@@ -58,6 +60,7 @@ final class Me {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity(); // e.g. a permission request
         if (intent == null) return null;
         try {
             T a = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
@@ -93,6 +96,14 @@ final class Me {
             if (f != null) return f;
         }
         return null;
+    }
+
+    /** The text of the last toast, also of ToastUtils' own toast view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (ShadowToast.getTextOfLatestToast() != null || t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        View v = t.getView().findViewById(R.id.tvMsg);
+        return v == null ? null : ((TextView) v).getText().toString();
     }
 
     static void type(Activity a, int id, String text) {

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.pelritec.academy.AcademyTestRunner;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** HangTianYun log-in: its web page (served by the server stand-in) hands back a token; the app signs in with it. */
 @RunWith(AcademyTestRunner.class)
@@ -48,32 +45,11 @@ public class HangTianYunTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
+        Outside.fresh();
         Session.signIn();
         CommonSettingProvider.setStudentId(app, "");
         CommonSettingProvider.setToken(app, "");
-    }
-
-    static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) {
-                return w;
-            }
-        }
-        return null;
-    }
-
-    /** The text of the latest toast, the app's own toast view included. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View v = ShadowToast.getLatestToast().getView();
-        return v != null ? String.join("", Screen.texts(v)) : ShadowToast.getTextOfLatestToast();
     }
 
     /** What a browser does with the page's form: posts it and answers the redirect it gets (null: none). */
@@ -102,7 +78,7 @@ public class HangTianYunTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_hty_img).performClick();
         HangTianYunAuthorActivity author = open(login);
-        WebView web = webView(author.getWindow().getDecorView());
+        WebView web = Outside.webView(author);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page.startsWith(SERVER.baseUrl() + "/1/oauth/authorize?"));
 
@@ -114,7 +90,7 @@ public class HangTianYunTest {
         Intent result = shadowOf(author).getResultIntent();
         assertEquals("HTY-U-1001", result.getStringExtra("user_open_id"));
 
-        shadowOf(login).receiveResult(shadowOf(author).getIntent(), Activity.RESULT_OK, result);
+        shadowOf(login).receiveResult(author.getIntent(), Activity.RESULT_OK, result);
         assertTrue(Screen.until(() -> !CommonSettingProvider.getStudentId(app).isEmpty(), 5000));
         Map<String, Object> user = null;
         for (Map<String, Object> u : SERVER.records("users")) {
@@ -133,11 +109,11 @@ public class HangTianYunTest {
         login.findViewById(R.id.login_hty_img).performClick();
         HangTianYunAuthorActivity author = open(login);
         author.findViewById(R.id.btn_login_author).performClick();
-        assertEquals("token获取失败", toast());
+        assertEquals("token获取失败", Outside.toast());
 
-        WebView web = webView(author.getWindow().getDecorView());
+        WebView web = Outside.webView(author);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.academy.example#access_token=stale&token_type=bearer");
-        assertTrue(Screen.until(() -> "授权已失效，请重新登录".equals(toast()), 5000));
+        assertTrue(Screen.until(() -> "授权已失效，请重新登录".equals(Outside.toast()), 5000));
         assertFalse(author.isFinishing());
         author.findViewById(R.id.close_login).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(author).getResultCode());

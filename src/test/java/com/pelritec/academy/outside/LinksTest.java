@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -29,12 +28,10 @@ import com.pelritec.academy.ui.activity.login.LoginActivity;
 import com.pelritec.academy.ui.activity.me.SignActivity;
 import com.pelritec.academy.ui.activity.sso.SSOActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 public class LinksTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A fresh process: no screens of earlier tests are left subscribed to the app's events. */
     @Before
-    public void freshEvents() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void fresh() throws Exception {
+        Outside.fresh();
     }
 
     /** The device's running tasks, by their root activities (the host gives none of its own). */
@@ -70,17 +64,6 @@ public class LinksTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     }
 
-    /** The next activity the given one started of that class, skipping others (e.g. the permission request). */
-    private static Intent started(Activity from, Class<?> c) {
-        Screen.until(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
-                return i;
-            }
-        }
-        return null;
-    }
-
     private static String name(String kind, int index) {
         return (String) SERVER.records(kind).get(index).get("name");
     }
@@ -91,7 +74,7 @@ public class LinksTest {
         tasks(EmptyActivyity.class);
         EmptyActivyity router = Robolectric.buildActivity(EmptyActivyity.class,
                 link("pelritec://course?courseId=2&courseType=course&invitation=0&studentId=3")).setup().get();
-        Intent play = started(router, ClassPlayActivity.class);
+        Intent play = Outside.started(router, ClassPlayActivity.class);
         assertEquals(2L, play.getLongExtra("courseId", 0));
         ClassPlayActivity course = Robolectric.buildActivity(ClassPlayActivity.class, play).setup().get();
         assertTrue(Screen.until(() -> Screen.texts(course).contains(name("courses", 1)), 5000));
@@ -99,7 +82,7 @@ public class LinksTest {
 
         EmptyActivyity liveRouter = Robolectric.buildActivity(EmptyActivyity.class,
                 link("pelritec://course?courseId=1&courseType=live&invitation=1&studentId=3")).setup().get();
-        ClassPlayActivity live = Robolectric.buildActivity(ClassPlayActivity.class, started(liveRouter, ClassPlayActivity.class)).setup().get();
+        ClassPlayActivity live = Robolectric.buildActivity(ClassPlayActivity.class, Outside.started(liveRouter, ClassPlayActivity.class)).setup().get();
         assertTrue(Screen.until(() -> Screen.texts(live).contains(name("lives", 0)), 5000));
     }
 
@@ -111,7 +94,7 @@ public class LinksTest {
         tasks(EmptyActivyity.class);
         EmptyActivyity router = Robolectric.buildActivity(EmptyActivyity.class,
                 link("pelritec://course?courseId=3&courseType=1&invitation=1&studentId=1")).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(router, LoginActivity.class)).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Outside.started(router, LoginActivity.class)).setup().get();
 
         String phone = "1370013" + (System.nanoTime() % 9000 + 1000);
         ((EditText) login.findViewById(R.id.et_login)).setText(phone);
@@ -140,9 +123,9 @@ public class LinksTest {
         String sharer = SERVER.signIn("13900139000")[1];
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 link("pelritec://bargain?courseId=3&courseType=1&uuid=" + sharer + "&token=t")).setup().get();
-        Intent toMain = started(splash, MainActivity.class);
+        Intent toMain = Outside.started(splash, MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        Intent bargain = started(main, KanjiaShareActivity.class);
+        Intent bargain = Outside.started(main, KanjiaShareActivity.class);
         assertEquals(sharer, bargain.getStringExtra("uuid"));
         KanjiaShareActivity page = Robolectric.buildActivity(KanjiaShareActivity.class, bargain).setup().get();
         assertTrue(Screen.until(() -> Screen.texts(page).contains(name("courses", 2)), 5000));
@@ -159,8 +142,8 @@ public class LinksTest {
         }
         tasks(MainActivity.class);
         SSOActivity sso = Robolectric.buildActivity(SSOActivity.class).setup().get();
-        assertNotNull(started(main, SignActivity.class));
-        assertNotNull(started(sso, MainActivity.class));
+        assertNotNull(Outside.started(main, SignActivity.class));
+        assertNotNull(Outside.started(sso, MainActivity.class));
         assertTrue(sso.isFinishing());
 
         tasks();

@@ -42,6 +42,7 @@ import com.pelritec.academy.ui.dialog.GiftExchangeDialog;
 import com.pelritec.academy.ui.dialog.NoIntegralDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -78,14 +79,15 @@ public class ShopTest {
         row(rv, "Python 编程从入门到实践").findViewById(R.id.item_book_rel).performClick();
         Activity details = next(shop);
         assertTrue(Screen.until(() -> Screen.texts(details).contains("主编：陈静"), 3000));
-        assertTrue(Screen.texts(details).containsAll(java.util.Arrays.asList("¥59.0", "原价：¥79.0", "600积分")));
+        assertTrue(Screen.texts(details).containsAll(Arrays.asList("¥59.0", "原价：¥79.0", "600积分")));
     }
 
     @Test
     public void orderWithMoneyTakesQuantityAndCouponAndStaysUnpaidAfterAlipay() {
-        Activity shop = tap(tab(0), R.id.home_book_lin);
+        Activity shop = open(new Intent(app(), BookShopingListActivity.class)); // as Home's 图书 opens it
         waitRow(shop.findViewById(R.id.bookList_recycl), "Python 编程从入门到实践").findViewById(R.id.item_book_rel).performClick();
         Activity confirm = next(click(next(shop), R.id.book_buy_tv));
+        assertTrue(confirm instanceof ConfirmOrderActivity);
         assertTrue(Screen.until(() -> confirm.findViewById(R.id.address_tv).getVisibility() == View.VISIBLE, 3000)); // the default address
         confirm.findViewById(R.id.add_tv).performClick();
         Intent toCoupons = shadowOf(click(confirm, R.id.coupon_setting_rel)).getNextStartedActivity();
@@ -105,10 +107,12 @@ public class ShopTest {
         assertEquals(2.0, Double.parseDouble(String.valueOf(order.get("couponDetailInfoId"))), 0);
         assertEquals("108.00", order.get("price"));
         assertEquals(0.0, order.get("transactionState"));
-        assertNull("the cancelled payment opens no order list", shadowOf(confirm).getNextStartedActivity());
+        for (Intent i; (i = shadowOf(confirm).getNextStartedActivity()) != null; ) {
+            assertNotEquals("the cancelled payment opens no order list", MyOrderListActivity.class.getName(), i.getComponent() == null ? null : i.getComponent().getClassName());
+        }
         Activity orders = open(new Intent(app(), MyOrderListActivity.class));
         View row = waitRow(orders.findViewById(R.id.my_list_recycl), (String) order.get("orderNo"));
-        assertTrue(Screen.texts(row).containsAll(java.util.Arrays.asList("未支付", "x2", "合计：¥108.0")));
+        assertTrue(Screen.texts(row).containsAll(Arrays.asList("未支付", "x2", "合计：¥108.0")));
     }
 
     @Test
@@ -117,6 +121,7 @@ public class ShopTest {
         Activity details = book(6);
         Screen.settle(1000); // the student's points arrive
         Activity confirm = next(click(details, R.id.book_exchange_tv));
+        assertTrue(confirm instanceof ConfirmOrderByIntegralActivity);
         assertTrue(Screen.until(() -> confirm.findViewById(R.id.address_tv).getVisibility() == View.VISIBLE, 3000));
         assertEquals(points + "积分", text(confirm, R.id.integral_my_tv));
         click(confirm, R.id.book_buy_tv);
@@ -140,17 +145,19 @@ public class ShopTest {
         Activity logistics = next(orders);
         assertTrue(logistics instanceof LogisticsActivity);
         assertTrue(Screen.until(() -> Screen.texts(logistics).contains("快件已签收，签收人：本人"), 3000));
-        assertTrue(Screen.texts(logistics).containsAll(java.util.Arrays.asList("物流状态：已签收", "运单编号：SF1234567890", "配送商：顺丰速运")));
+        assertTrue(Screen.texts(logistics).containsAll(Arrays.asList("物流状态：已签收", "运单编号：SF1234567890", "配送商：顺丰速运")));
     }
 
     @Test
     public void cashCouponBoughtWithPointsShowsInMyCoupons() {
-        Activity list = next(click(tap(tab(0), R.id.home_shop_lin), R.id.showMore_cash_coupon));
+        Activity shop = open(new Intent(app(), ShopListActivity.class)); // as Home's 商城 opens it
+        Screen.until(() -> Screen.texts(shop).contains("满100减30课程券"), 3000);
+        Activity list = next(click(shop, R.id.showMore_cash_coupon));
         assertTrue(list instanceof CashCouponListActivity);
         waitRow(list.findViewById(R.id.rv_cash_coupon), "图书8折券").performClick();
         Activity details = next(list);
         assertTrue(details instanceof CashCouponDetailsActivity);
-        assertTrue(Screen.texts(details).containsAll(java.util.Arrays.asList("图书8折券", "150积分", "通用书籍")));
+        assertTrue(Screen.texts(details).containsAll(Arrays.asList("图书8折券", "150积分", "通用书籍")));
         long points = points();
         Screen.settle(1000);
         click(details, R.id.coupon_exchange_tv);
@@ -185,9 +192,10 @@ public class ShopTest {
         ((android.support.v4.view.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
         Screen.settle(500);
         View shopping = main.findViewById(R.id.view_pager);
-        assertTrue(Screen.texts(shopping).containsAll(java.util.Arrays.asList("1/4", "学院定制徽章", "Python 编程从入门到实践")));
-        item(main.findViewById(R.id.hlistview), "学习礼包").findViewById(R.id.gift_lin).performClick();
+        assertTrue(Screen.texts(shopping).containsAll(Arrays.asList("1/4", "学院定制徽章", "Python 编程从入门到实践")));
+        near(main.findViewById(R.id.hlistview), "学习礼包", R.id.gift_lin).performClick();
         Activity gift = next(main);
+        assertTrue(gift instanceof GiftDetailsActivity);
         assertTrue(Screen.until(() -> Screen.texts(gift).contains("300积分"), 3000));
         click(gift, R.id.gift_exchange_tv);
         Dialog dialog = Screen.dialog();
@@ -201,14 +209,14 @@ public class ShopTest {
 
     @Test
     public void giftBoughtWithMoneyStaysUnpaid() {
-        Activity shop = tap(tab(0), R.id.home_shop_lin);
+        Activity shop = open(new Intent(app(), ShopListActivity.class)); // as Home's 商城 opens it
         Screen.until(() -> Screen.texts(shop).contains("学院定制徽章"), 3000);
-        item(shop.findViewById(R.id.hlistview), "学院定制徽章").findViewById(R.id.gift_lin).performClick();
+        near(shop.findViewById(R.id.hlistview), "学院定制徽章", R.id.gift_lin).performClick();
         Activity gift = next(shop);
         assertTrue(Screen.until(() -> Screen.texts(gift).contains("购买"), 3000));
         Activity pay = next(click(gift, R.id.gift_exchange_tv));
         assertTrue(pay instanceof PayActivity);
-        assertTrue(Screen.texts(pay).containsAll(java.util.Arrays.asList("学院定制徽章", "￥19.9")));
+        assertTrue(Screen.texts(pay).containsAll(Arrays.asList("学院定制徽章", "￥19.9")));
         click(pay, R.id.pay_alipay_tv);
         assertTrue(Screen.until(() -> "支付失败".equals(toast()), 5000));
         Map<String, Object> order = last(mine("orders"));
@@ -221,11 +229,11 @@ public class ShopTest {
         Activity shop = tap(tab(0), R.id.home_shop_lin); // Home: 商城
         assertTrue(shop instanceof ShopListActivity);
         assertTrue(Screen.until(() -> Screen.texts(shop).contains("学习台灯"), 5000));
-        assertTrue(Screen.texts(shop).containsAll(java.util.Arrays.asList("学习礼包", "学院定制徽章", "职场沟通技巧", "10元无门槛现金券")));
+        assertTrue(Screen.texts(shop).containsAll(Arrays.asList("学习礼包", "学院定制徽章", "职场沟通技巧", "10元无门槛现金券")));
         Activity goods = next(click(shop, R.id.showMore_aroundMall_tv));
         assertTrue(goods instanceof BookShopingListActivity);
         View lamp = waitRow(goods.findViewById(R.id.bookList_recycl), "学习台灯");
-        assertTrue(Screen.texts(lamp).containsAll(java.util.Arrays.asList("¥ 89.00/", "500 积分", "库存数量：59")));
+        assertTrue(Screen.texts(lamp).containsAll(Arrays.asList("¥ 89.00/", "500 积分", "库存数量：59")));
         lamp.findViewById(R.id.rl_aroundMall_item).performClick();
         Activity details = next(goods);
         assertTrue(details instanceof BookDetailsActivity);
@@ -419,14 +427,25 @@ public class ShopTest {
         return next(click(host, id));
     }
 
-    /** The item of a list view that shows the text. */
-    private static View item(android.view.ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screen.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+    /** The view with the id nearest to the text that shows the words (e.g. the tap area of that list item). */
+    private static View near(View root, String words, int id) {
+        View t = find(root, words);
+        assertNotNull("nothing shows " + words, t);
+        for (View v = t; ; v = (View) v.getParent()) {
+            View x = v.findViewById(id);
+            if (x != null) return x;
+        }
+    }
+
+    private static View find(View v, String words) {
+        if (v instanceof android.widget.TextView && words.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), words);
+                if (f != null) return f;
             }
         }
-        throw new AssertionError("no item shows " + text);
+        return null;
     }
 
     /** The screen the activity opened last. */

@@ -271,6 +271,7 @@ public class LiveCommentFragment extends BaseFragment {
                     closeKeyboard();
                     noMore = false;
                     commentList.clear();
+                    commentAdapter.refreshData(commentList);
                     page = 1;
                     commentRecyclerView.refresh();
                     if(mPopupMenu !=null && mPopupMenu.isShowing()){

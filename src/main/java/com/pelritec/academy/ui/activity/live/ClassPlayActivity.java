@@ -1,11 +1,15 @@
 package com.pelritec.academy.ui.activity.live;
 
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +25,11 @@ import butterknife.ButterKnife;
 import com.astuetz.PagerSlidingTabStrip;
 import com.google.gson.Gson;
 import com.pelritec.academy.R;
+import com.pelritec.academy.adapter.KanjiaRecordAdapter;
+import com.pelritec.academy.adapter.LaxinRecordAdapter;
+import com.pelritec.academy.been.BargainDetailsBean;
+import com.pelritec.academy.been.BargainRecordsBean;
+import com.pelritec.academy.been.LaXinRecordsBean;
 import com.pelritec.academy.been.AddStudyEvent;
 import com.pelritec.academy.been.Course;
 import com.pelritec.academy.been.CourseDetailBean1;
@@ -40,12 +49,15 @@ import com.pelritec.academy.ui.fragment.ClassDetailsFragment;
 import com.pelritec.academy.ui.fragment.ClassDirectoryFragment;
 import com.pelritec.academy.ui.fragment.LiveCommentFragment;
 import com.pelritec.academy.ui.fragment.LiveDetailsFragment;
+import com.pelritec.academy.utils.DialogUtils;
 import com.pelritec.academy.utils.JsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.listener.DownloadListener;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,7 +193,7 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
         videoView = findView(R.id.class_video_view);
         videoPlayCollectImg.setVisibility(isLive ? View.GONE : View.VISIBLE);
         appointLin.setVisibility(isLive ? View.VISIBLE : View.GONE);
-        for (View v : new View[]{startPlayRel, joinTv, mPlayIcon, fullIcon, videoPlayCollectImg}) {
+        for (View v : new View[]{startPlayRel, joinTv, mPlayIcon, fullIcon, videoPlayCollectImg, ivKanjia}) {
             v.setOnClickListener(this);
         }
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -241,6 +253,7 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
     private void showCourse() {
         setTitle(course.getName());
         showImg(this, course.getCoverimg(), coverImg, 0);
+        ivKanjia.setVisibility("BARGAIN".equals(course.activityType) || "JOIN".equals(course.activityType) ? View.VISIBLE : View.GONE);
         if (course.getCourseSection() != null) {
             for (Section section : course.getCourseSection()) {
                 if (section.getSectionLesson() != null && !section.getSectionLesson().isEmpty()
@@ -429,8 +442,78 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else if (id == R.id.video_play_collect_img) {
             collect();
+        } else if (id == R.id.iv_kanjia) {
+            activityRecords();
         }
     }
+
+    /**
+     * 砍价课（BARGAIN）先发起砍价，再列出好友的砍价记录；拉新课（JOIN）列出邀请来学习的新学员。
+     */
+    private void activityRecords() {
+        if (!"BARGAIN".equals(course.activityType)) {
+            records(false, Api.LAXIN_RECORDS_URL + CommonSettingProvider.getStudentId(this), new HashMap<String, Object>());
+            return;
+        }
+        Map<String, Object> map = idParams();
+        map.put("courseType", 1);
+        post(Api.BARGAIN_URL, map, new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                Map<String, Object> result = JsonUtil.jsonToMap(s);
+                if (!(boolean) result.get("success")) {
+                    showToast("" + result.get("message"));
+                    return;
+                }
+                Map<String, Object> info = new HashMap<>();
+                info.put("infoId", JsonUtil.jsonToBean(JsonUtil.objectToJson(result.get("data")), BargainDetailsBean.class).id);
+                records(true, Api.BARGAIN_RECORDS_URL, info);
+            }
+        });
+    }
+
+    /**
+     * 记录列表（KanjiaRecordAdapter / LaxinRecordAdapter），可再分享给微信好友。
+     */
+    private void records(final boolean kanjia, String url, Map<String, Object> map) {
+        post(url, map, new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                Map<String, Object> result = JsonUtil.jsonToMap(s);
+                if (!(boolean) result.get("success")) {
+                    showToast("" + result.get("message"));
+                    return;
+                }
+                String data = JsonUtil.objectToJson(result.get("data"));
+                RecyclerView list = new RecyclerView(ClassPlayActivity.this);
+                list.setLayoutManager(new LinearLayoutManager(ClassPlayActivity.this));
+                list.setAdapter(kanjia ? (RecyclerView.Adapter) new KanjiaRecordAdapter(ClassPlayActivity.this, JsonUtil.stringToArray(data, BargainRecordsBean[].class))
+                        : new LaxinRecordAdapter(ClassPlayActivity.this, JsonUtil.stringToArray(data, LaXinRecordsBean[].class)));
+                new AlertDialog.Builder(ClassPlayActivity.this).setTitle(kanjia ? "砍价记录" : "拉新记录").setView(list)
+                        .setPositiveButton(kanjia ? "邀请好友砍价" : "邀请好友学习", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                DialogUtils.showShareWXDialog(ClassPlayActivity.this, kanjia, share, share);
+                            }
+                        }).show();
+            }
+        });
+    }
+
+    /**
+     * 把课程链接分享到微信（朋友圈 / 好友）。
+     */
+    private final DialogUtils.OnComfirmListening share = new DialogUtils.OnComfirmListening() {
+        @Override
+        public void confirm() {
+            OnekeyShare oks = new OnekeyShare();
+            oks.setTitle(course.getName());
+            oks.setText(course.getName());
+            oks.setUrl("pelritec://course?courseId=" + courseId + "&courseType=course&invitation=1&studentId="
+                    + CommonSettingProvider.getStudentId(ClassPlayActivity.this));
+            oks.show(ClassPlayActivity.this);
+        }
+    };
 
     /**
      * 目录里点了课时的下载：已加入学习的课程，把课时视频加入下载管理，课时本身作为任务数据。

@@ -1,0 +1,101 @@
+package com.pelritec.academy.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.GridView;
+
+import com.pelritec.academy.AcademyTestRunner;
+import com.pelritec.academy.MainActivity;
+import com.pelritec.academy.R;
+import com.pelritec.academy.Screen;
+import com.pelritec.academy.Session;
+import com.pelritec.academy.ui.fragment.AwardFragment;
+import com.pelritec.academy.ui.fragment.IntegralGetFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 5: points — earned and spent, buying points (unpaid), medals and awards worn. */
+@RunWith(AcademyTestRunner.class)
+public class PointsTest {
+
+    /** The server's last record of the kind whose fields show these key, value pairs. */
+    private static Map<String, Object> record(String kind, Object... kv) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> r : AcademyTestRunner.SERVER.records(kind)) {
+            boolean all = true;
+            for (int i = 0; i < kv.length; i += 2) all &= String.valueOf(kv[i + 1]).equals(String.valueOf(r.get(kv[i])));
+            if (all) found = r;
+        }
+        return found;
+    }
+
+    private static long integral(String id) {
+        return Math.round((Double) Me.user(id).get("integral"));
+    }
+
+    @Test
+    public void pointsEarnedAndSpentShowOnTheirPages() {
+        String id = Session.signIn();
+        MainActivity main = Me.tab(4);
+        Me.tap(main, R.id.my_integral_lin);
+        FragmentActivity points = Me.next(main);
+        assertTrue(Me.shows(points, "当前积分：" + integral(id) + "积分"));
+        List<String> pages = new ArrayList<>();
+        for (Fragment f : points.getSupportFragmentManager().getFragments()) if (f instanceof IntegralGetFragment) pages.add(Screen.texts(f.getView()).toString());
+        String earned = pages.get(0), spent = pages.get(1);
+        assertTrue(earned, earned.contains("注册奖励, +1000"));
+        assertFalse(earned, earned.contains("兑换玫瑰花"));
+        assertTrue(spent, spent.contains("兑换玫瑰花, -20"));
+    }
+
+    @Test
+    public void buyingPointsAnswersUnpaidAndTheBalanceStays() {
+        String id = Session.signIn();
+        long before = integral(id);
+        MainActivity main = Me.tab(4);
+        Me.tap(main, R.id.integral_pay_rel);
+        Activity pay = Me.next(main);
+        assertTrue(Me.shows(pay, "我的余额：" + before + "积分"));
+        assertTrue(Me.shows(pay, "送给老师的玫瑰花,10朵"));
+        Me.tap(pay, R.id.alipay_pay_rel);
+        assertTrue(Screen.until(() -> "支付失败".equals(Me.toast()), 5000));
+        Map<String, Object> order = record("orders", "studentId", id, "productName", "玫瑰花 x10", "paymentType", 3.0);
+        assertNotNull(order);
+        assertEquals(0.0, order.get("state"));
+        assertEquals(before, integral(id));
+    }
+
+    @Test
+    public void wearAMedalAndAnAward() {
+        Session.signIn();
+        MainActivity main = Me.tab(4);
+        Me.tap(main, R.id.my_medal_rel);
+        FragmentActivity medals = Me.next(main);
+        GridView grid = medals.findViewById(R.id.gridview_medal);
+        View second = grid.getAdapter().getView(1, null, grid); // 签到达人: earned, not worn
+        second.findViewById(R.id.type_img).performClick();
+        Me.tap(Screen.dialog().getWindow().getDecorView(), R.id.putOnMedal);
+        assertEquals(true, record("medals", "name", "签到达人").get("isWear"));
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_yipeidaii).getVisibility());
+
+        Me.tapText(medals, "我的奖章");
+        GridView awards = null;
+        for (Fragment f : medals.getSupportFragmentManager().getFragments()) if (f instanceof AwardFragment) awards = f.getView().findViewById(R.id.gridview_medal);
+        awards.getAdapter().getView(0, null, awards).performClick();
+        assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).toString().contains("您因在四月演讲月赛：职场表达表现优异"));
+        Me.tap(Screen.dialog().getWindow().getDecorView(), R.id.putOnAward);
+        assertEquals(true, record("awards", "awardName", "演讲金奖").get("isWear"));
+    }
+}
