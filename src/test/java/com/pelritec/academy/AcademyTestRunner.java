@@ -19,6 +19,7 @@ public class AcademyTestRunner extends RobolectricTestRunner {
         System.setProperty("academy.host", SERVER.baseUrl() + "/pelritec");
         System.setProperty("academy.reg.host", SERVER.baseUrl() + "/");
         System.setProperty("academy.cos.host", SERVER.baseUrl() + "/");
+        System.setProperty("academy.hty.host", SERVER.baseUrl());
     }
 
     public AcademyTestRunner(Class<?> testClass) throws InitializationError {

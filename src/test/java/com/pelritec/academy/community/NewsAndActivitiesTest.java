@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.pelritec.academy.ui.activity.monthgame.MonthGameListActivity;
 import com.pelritec.academy.ui.fragment.FindFragment;
 import com.pelritec.academy.ui.fragment.HomeFragment;
 import com.pelritec.academy.ui.fragment.HotActivityFragment;
+import com.pelritec.academy.ui.fragment.MomentsFragment;
 import com.pelritec.academy.ui.fragment.NewsFragment;
 
 import java.util.Arrays;
@@ -36,10 +38,13 @@ import org.robolectric.Robolectric;
 public class NewsAndActivitiesTest {
     private static final int READ = 0xff999999, UNREAD = 0xff333333;
 
-    /** Home's news, its "more" to the Find tab's news page; opening one shows it and marks it read in read.db. */
+    /** Home's news, its "more" back to the Find tab (seen before) on its news page; opening one shows it and marks it read in read.db. */
     @Test
     public void newsOpensAndStaysRead() {
-        MainActivity home = main(0);
+        MainActivity home = main(2);
+        text(fragment(home, MomentsFragment.class).getView(), "校园的晚霞太美了");
+        ((FragmentTabHost) home.findViewById(R.id.tab_host)).setCurrentTab(0);
+        Screen.settle(300);
         TextView onHome = text(fragment(home, HomeFragment.class).getView(), "校园开放日图集");
         assertEquals(UNREAD, onHome.getCurrentTextColor());
         home.findViewById(R.id.newsList_showMore).performClick();

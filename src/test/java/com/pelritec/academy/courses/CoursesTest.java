@@ -66,6 +66,7 @@ public class CoursesTest {
 
     @After
     public void close() {
+        Screen.settle(500); // replies still on their way reach the screens that asked
         for (int i = OPEN.size() - 1; i >= 0; i--) {
             try {
                 OPEN.get(i).pause().stop().destroy();

@@ -56,11 +56,17 @@ final class Me {
         Screen.settle(1500);
     }
 
+    /** The intent of the screen that the last tap started (a permission request skipped); null when none. */
+    static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        return intent;
+    }
+
     /** The activity that the last tap in from started, created as Android would; null when none. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity(); // e.g. a permission request
+        Intent intent = started(from);
         if (intent == null) return null;
         try {
             T a = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
@@ -81,10 +87,11 @@ final class Me {
         tap(a.getWindow().getDecorView(), id);
     }
 
-    /** Taps the shown view whose text is this (e.g. the head bar's right button). */
+    /** Taps the shown text (e.g. the head bar's right button): the tap goes to it or the first parent that listens. */
     static void tapText(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on " + Screen.texts(a));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         Screen.settle(1500);
     }

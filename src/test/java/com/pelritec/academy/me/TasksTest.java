@@ -66,23 +66,17 @@ public class TasksTest {
     public void theStudyListOfTheMeTabOpensTheCourse() {
         Session.signIn();
         MainActivity main = Me.tab(4);
-        assertTrue(Me.shows(main, "办公软件高效应用"));
-        assertTrue(Me.shows(main, "已学2节/共3节"));
         RecyclerView list = main.findViewById(R.id.tasks_list_recycl);
+        assertTrue(Screen.until(() -> list.getAdapter().getItemCount() > 1, 5000));
         View course = null;
-        for (int i = 0; course == null; i++) {
+        for (int i = 0; i < list.getAdapter().getItemCount() && course == null; i++) {
             View r = row(list, i);
             if (Screen.texts(r).contains("办公软件高效应用")) course = r;
         }
-        course.findViewById(R.id.item_tasks_course_rel).performClick();
-        Intent play = Robolectric_next(main);
+        assertTrue(Screen.texts(course).contains("已学2节/共3节"));
+        Me.tapText(main, "办公软件高效应用");
+        Intent play = Me.started(main);
         assertEquals(ClassPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(2L, play.getLongExtra("courseId", 0));
-    }
-
-    private static Intent Robolectric_next(Activity from) {
-        Intent i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-        while (i.getComponent() == null) i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-        return i;
     }
 }

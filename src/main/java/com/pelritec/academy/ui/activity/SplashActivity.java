@@ -834,6 +834,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                                 CommonSettingProvider.setToken(SplashActivity.this, bean.data);
                                 CommonSettingProvider.setSaveDate(SplashActivity.this, DateUtil.getDate_());
                                 intent = new Intent(SplashActivity.this, MainActivity.class);
+                                intent.putExtra("url", uri);
                             }
                         }else {
                             isSuccess = false;

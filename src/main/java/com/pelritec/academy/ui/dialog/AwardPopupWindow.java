@@ -17,6 +17,7 @@ import com.pelritec.academy.R;
 import com.pelritec.academy.been.MedalBean;
 import com.pelritec.academy.utils.ImageLoadUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,7 +29,11 @@ public class AwardPopupWindow extends PopupWindow {
 
     public AwardPopupWindow(Context context, String awardCover, String auditDecription) {
         super(context);
-        medals = medals;
+        // The callers pass the one medal's remark, then its icon.
+        MedalBean medal = new MedalBean();
+        medal.medalRemark = awardCover;
+        medal.medalIcon = auditDecription;
+        medals = Collections.singletonList(medal);
         initView(context);
     }
 

@@ -253,7 +253,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
                 finish();
                 break;
             case "circle":
-                EventBus.getDefault().post(new ToNewsListEvent());
+                EventBus.getDefault().postSticky(new ToNewsListEvent());
                 finish();
                 break;
             case "medal":
