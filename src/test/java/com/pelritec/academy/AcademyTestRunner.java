@@ -2,10 +2,14 @@ package com.pelritec.academy;
 
 import academyserver.AcademyServer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric with the academy server stand-in: one server for the whole JVM, started before any
@@ -24,6 +28,25 @@ public class AcademyTestRunner extends RobolectricTestRunner {
 
     public AcademyTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /**
+     * Each test is a fresh process for the app: the sandbox keeps static state between tests, so the
+     * app's event bus (screens of earlier tests still subscribed) and ButterKnife's click guard
+     * (left shut when a test ends right after a click) start anew.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ClassLoader app = sandbox.getRobolectricClassLoader();
+        setStatic(app, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        setStatic(app, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void setStatic(ClassLoader loader, String type, String name, Object value) throws Exception {
+        Field field = Class.forName(type, true, loader).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @Override

@@ -173,8 +173,17 @@ public class StartTest {
             assertTrue(expect[i][0], Screen.until(() -> Screen.texts(main.findViewById(R.id.container)).containsAll(
                     java.util.Arrays.asList(expect[tab]).subList(1, expect[tab].length)), 8000));
             assertEquals(expect[i][0], tabs.getCurrentTabTag());
+            Screen.settle(1500); // the tab's other calls land before its view goes with the next tab
             if (i == 0) { // Home's banners: the slider shows the server's banner images
-                String url = ((SliderLayout) main.findViewById(R.id.slider)).getCurrentSlider().getUrl();
+                SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider);
+                assertTrue(Screen.until(() -> { // the banners arrive on their own call; no slide yet divides by zero
+                    try {
+                        return slider.getCurrentSlider() != null;
+                    } catch (ArithmeticException noSlideYet) {
+                        return false;
+                    }
+                }, 8000));
+                String url = slider.getCurrentSlider().getUrl();
                 assertTrue(url, SERVER.records("banners").stream().anyMatch(b -> url.equals(SERVER.baseUrl() + b.get("img"))));
             }
         }
