@@ -4,6 +4,7 @@ import academyserver.AcademyServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -35,12 +36,27 @@ public class AcademyTestRunner extends RobolectricTestRunner {
      * app's event bus (screens of earlier tests still subscribed) and ButterKnife's click guard
      * (left shut when a test ends right after a click) start anew.
      */
+    private ClassLoader sandboxLoader;
+
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ClassLoader app = sandbox.getRobolectricClassLoader();
+        sandboxLoader = app;
         setStatic(app, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         setStatic(app, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** The test's screens draw their pending frames while the app still exists, not in the next test's set-up. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class.forName("org.robolectric.shadows.ShadowLooper", true, sandboxLoader)
+                    .getMethod("idleMainLooper", long.class, TimeUnit.class).invoke(null, 100L, TimeUnit.MILLISECONDS);
+        } catch (ReflectiveOperationException leftoverScreenFailed) {
+            // a screen of the finished test; its own test has passed or failed already
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     private static void setStatic(ClassLoader loader, String type, String name, Object value) throws Exception {

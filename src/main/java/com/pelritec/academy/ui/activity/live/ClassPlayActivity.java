@@ -1,6 +1,7 @@
 package com.pelritec.academy.ui.activity.live;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,6 +44,7 @@ import com.pelritec.academy.event.GiftGifPlay;
 import com.pelritec.academy.event.JoinResult;
 import com.pelritec.academy.event.LessonDownloadEvent;
 import com.pelritec.academy.network.Api;
+import com.pelritec.academy.ui.activity.LiveShareActivity;
 import com.pelritec.academy.ui.base.BaseActivity;
 import com.pelritec.academy.ui.fragment.ClassCommentFragment;
 import com.pelritec.academy.ui.fragment.ClassDetailsFragment;
@@ -193,7 +195,7 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
         videoView = findView(R.id.class_video_view);
         videoPlayCollectImg.setVisibility(isLive ? View.GONE : View.VISIBLE);
         appointLin.setVisibility(isLive ? View.VISIBLE : View.GONE);
-        for (View v : new View[]{startPlayRel, joinTv, mPlayIcon, fullIcon, videoPlayCollectImg, ivKanjia}) {
+        for (View v : new View[]{startPlayRel, joinTv, mPlayIcon, fullIcon, videoPlayCollectImg, ivKanjia, videoPlayShareImg}) {
             v.setOnClickListener(this);
         }
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -444,6 +446,8 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
             collect();
         } else if (id == R.id.iv_kanjia) {
             activityRecords();
+        } else if (id == R.id.video_play_share_img && live != null) {
+            startActivity(new Intent(this, LiveShareActivity.class).putExtra("live", live));
         }
     }
 
