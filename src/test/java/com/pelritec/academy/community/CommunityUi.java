@@ -25,18 +25,8 @@ final class CommunityUi {
     private CommunityUi() {
     }
 
-    /**
-     * A signed-in student on the main screen, on the given bottom tab. The event bus starts empty: screens
-     * of earlier tests (never destroyed) would otherwise hear this test's events.
-     */
+    /** A signed-in student on the main screen, on the given bottom tab. */
     static MainActivity main(int tab) {
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Session.signIn();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.settle(300);

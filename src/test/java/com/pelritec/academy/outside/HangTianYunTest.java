@@ -38,15 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 /** HangTianYun log-in: its web page (served by the server stand-in) hands back a token; the app signs in with it. */
 @RunWith(AcademyTestRunner.class)
 public class HangTianYunTest {
-    static {
-        System.setProperty("academy.hty.host", SERVER.baseUrl());
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void loggedOut() throws Exception {
-        Outside.fresh();
         Session.signIn();
         CommonSettingProvider.setStudentId(app, "");
         CommonSettingProvider.setToken(app, "");

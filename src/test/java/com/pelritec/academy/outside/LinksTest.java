@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AcademyTestRunner.class)
 public class LinksTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void fresh() throws Exception {
-        Outside.fresh();
-    }
 
     /** The device's running tasks, by their root activities (the host gives none of its own). */
     private void tasks(Class<?>... roots) {

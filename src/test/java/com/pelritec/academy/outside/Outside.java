@@ -10,29 +10,12 @@ import android.webkit.WebView;
 
 import com.pelritec.academy.Screen;
 
-import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the outside tests. */
 final class Outside {
     private Outside() {
-    }
-
-    /**
-     * A fresh process: no screens of earlier tests left subscribed to the app's events, and ButterKnife's
-     * click debounce (a static flag re-armed by a post on a looper an earlier test may have left) armed.
-     */
-    static void fresh() throws Exception {
-        set(EventBus.class, "defaultInstance", null);
-        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void set(Class<?> c, String field, Object value) throws Exception {
-        Field f = c.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     /** The next activity started of that class, skipping others (e.g. the permission request); null if none. */

@@ -34,7 +34,6 @@ public class ScanTest {
 
     @Before
     public void openScannerFromHome() throws Exception {
-        Outside.fresh();
         me = Session.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.settle(300);

@@ -46,7 +46,6 @@ public class UpdateTest {
 
     @Before
     public void signIn() throws Exception {
-        Outside.fresh();
         Session.signIn();
         release = SERVER.records("version").get(0);
     }

@@ -48,7 +48,6 @@ public class WebScreensTest {
 
     @Before
     public void signIn() throws Exception {
-        Outside.fresh();
         me = Session.signIn();
     }
 

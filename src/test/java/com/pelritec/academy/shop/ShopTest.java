@@ -59,13 +59,8 @@ public class ShopTest {
     private String me;
 
     @Before
-    public void signIn() throws Exception {
+    public void signIn() {
         me = Session.signIn();
-        // ButterKnife's click guard is static and re-opens through a post to the looper: a test
-        // that ended right after a click leaves it shut for the rest of the JVM.
-        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        open.setAccessible(true);
-        open.setBoolean(null, true);
     }
 
     // ------------------------------------------------------------------ jobs
