@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -115,8 +117,11 @@ public class LinksTest {
     public void bargainLinkThroughTheLauncherOpensTheSharedBargain() {
         Session.signIn();
         String sharer = SERVER.signIn("13900139000")[1];
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                link("pelritec://bargain?courseId=3&courseType=1&uuid=" + sharer + "&token=t")).setup().get();
+        Intent view = link("pelritec://bargain?courseId=3&courseType=1&uuid=" + sharer + "&token=t");
+        ResolveInfo target = app.getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull(target);
+        assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
         Intent toMain = Outside.started(splash, MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         Intent bargain = Outside.started(main, KanjiaShareActivity.class);

@@ -68,7 +68,6 @@ public class EmptyActivyity extends BaseActivity {
                 Intent intent = new Intent(this, ClassPlayActivity.class);
                 //课程ID
                 intent.putExtra("courseId", courseId);
-                intent.putExtra("liveId", courseId);
                 //是否为直播课 live为直播课，其余为点播课
                 intent.putExtra("islive", "live".equals(uri.getQueryParameter("courseType")));
                 //invitation 为 0 时为 true

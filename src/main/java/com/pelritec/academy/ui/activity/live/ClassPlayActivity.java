@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * 课程播放：点播课（courseId，可带 sectionId 定位章节）或直播课（islive、liveId）。上方是播放器和封面，
+ * 课程播放：点播课（courseId，可带 sectionId 定位章节）或直播课（islive、liveId；课程链接只带 courseId 时即为直播 id）。上方是播放器和封面，
  * 下方标签页：点播课为详情、目录、评论，直播课为详情、互动。未加入的课程先“加入学习”（直播为预约），
  * 加入后播放当前课时（直播播放直播流，回放播放回放地址）。
  */
@@ -177,7 +177,7 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         isLive = extras.getBoolean("islive");
         courseId = extras.getLong("courseId");
-        liveId = extras.getLong("liveId");
+        liveId = extras.getLong("liveId", courseId);
         sectionId = extras.getLong("sectionId");
         initMyView();
         EventBus.getDefault().register(this);
