@@ -121,6 +121,8 @@ public class AllianceTest {
         assertTrue(Screen.until(() -> count(detail.findViewById(R.id.rv_huodong)) > 0 && count(detail.findViewById(R.id.comment_listview)) > 0, 5000));
         assertEquals(names("orgCoupons", "name", "orgId", id), rows(detail.findViewById(R.id.rv_coupon), R.id.tv_name_coupon));
         assertEquals(names("trains", "title", "orgId", id), rows(detail.findViewById(R.id.rv_huodong), R.id.tv_name_huodong));
+        RecyclerView huodong = detail.findViewById(R.id.rv_huodong); // laid out on the phone's screen: its rows take room
+        assertTrue(Screen.until(() -> huodong.getChildCount() == count(huodong) && huodong.getChildAt(0).getHeight() > 0, 5000));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_huodong).getVisibility());
         assertEquals(names("courses", "name", "allianceOrgId", Double.valueOf(id)).size(),
                 ((android.widget.AdapterView<?>) detail.findViewById(R.id.classes_listview)).getAdapter().getCount());

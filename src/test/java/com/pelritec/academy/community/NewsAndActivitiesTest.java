@@ -19,6 +19,7 @@ import com.pelritec.academy.Screen;
 import com.pelritec.academy.Session;
 import com.pelritec.academy.application.MyApplication;
 import com.pelritec.academy.ui.activity.MyWebViewActivity;
+import com.pelritec.academy.ui.activity.TransFullWebViewActivity;
 import com.pelritec.academy.ui.activity.huodong.HuodongDetailActivity;
 import com.pelritec.academy.ui.activity.monthgame.MonthGameListActivity;
 import com.pelritec.academy.ui.fragment.FindFragment;
@@ -62,7 +63,7 @@ public class NewsAndActivitiesTest {
         assertEquals(UNREAD, text(fragment(again, HomeFragment.class).getView(), "技能大赛决赛精彩回顾").getCurrentTextColor());
     }
 
-    /** Home's hot activities: a page of its pager opens the activity; its "more" lists them, an ongoing one opens, one not started only says so. */
+    /** Home's hot activities: a page of its pager opens the activity; its "more" lists them, a tapped row opens an ongoing one by its kind, one not started only says so. */
     @Test
     public void hotActivitiesOpenFromHome() {
         MainActivity home = main(0);
@@ -76,12 +77,17 @@ public class NewsAndActivitiesTest {
         home.findViewById(R.id.show_more_hot_activity).performClick();
         MonthGameListActivity list = next(home, MonthGameListActivity.class);
         View page = fragment(list, HotActivityFragment.class).getView();
-        row(text(page, "活动名称：暑期学习打卡")).findViewById(R.id.item_ll_hotActivity).performClick();
+        row(text(page, "活动名称：暑期学习打卡")).performClick();
         assertTrue(toast("活动尚未开始"));
-        row(text(page, "活动名称：幸运大转盘")).findViewById(R.id.item_ll_hotActivity).performClick();
+        row(text(page, "活动名称：幸运大转盘")).performClick();
         MyWebViewActivity web = next(list, MyWebViewActivity.class);
         assertEquals(SERVER.baseUrl() + "/page/activity-1.html?x=1&sid=1", web.getIntent().getStringExtra("html_data"));
         assertTrue(Screen.texts(web).contains("幸运大转盘"));
+        row(text(page, "活动名称：九宫格抽奖")).performClick(); // not a turntable: the lottery's full-screen page
+        Intent lottery = started(list);
+        assertEquals(TransFullWebViewActivity.class.getName(), lottery.getComponent().getClassName());
+        assertEquals(SERVER.baseUrl() + "/HD/invite/draw/index2.html", lottery.getStringExtra("url"));
+        assertEquals("5", lottery.getStringExtra("activityId"));
     }
 
     /** An alliance school's activity (HuodongDetailActivity, opened with its id): its details, then signing up is stored. */

@@ -5,32 +5,27 @@ import static com.pelritec.academy.community.CommunityUi.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelritec.academy.AcademyTestRunner;
 import com.pelritec.academy.MainActivity;
 import com.pelritec.academy.R;
 import com.pelritec.academy.Screen;
-import com.pelritec.academy.Session;
-import com.pelritec.academy.been.Live;
 import com.pelritec.academy.ui.activity.FamousShareActivity;
 import com.pelritec.academy.ui.activity.LiveShareActivity;
 import com.pelritec.academy.ui.activity.cooperation.UserTaskActivity;
+import com.pelritec.academy.ui.activity.live.ClassPlayActivity;
+import com.pelritec.academy.ui.activity.live.LiveListActivity;
+import com.pelritec.academy.ui.fragment.HomeFragment;
 import com.pelritec.academy.ui.fragment.UserCenterFragment;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 @RunWith(AcademyTestRunner.class)
 public class ShareScreensTest {
@@ -51,16 +46,18 @@ public class ShareScreensTest {
         assertPosterSharedAndCancelled(poster);
     }
 
-    /** A live class's poster (LiveShareActivity, opened with the live as its extra): the server's live and its teacher; the share answers cancelled. */
+    /** Home → 直播 → a live class → its share icon once the live has loaded: the poster (LiveShareActivity) of the server's live and its teacher; the share answers cancelled. */
     @Test
-    public void liveShare() throws Exception {
-        Session.signIn();
-        JsonObject reply;
-        try (InputStreamReader r = new InputStreamReader(new URL(SERVER.baseUrl() + "/pelritec/api/index/live/getList?pageNum=1&pageSize=10").openStream(), "UTF-8")) {
-            reply = new JsonParser().parse(r).getAsJsonObject();
-        }
-        Live live = new Gson().fromJson(reply.getAsJsonArray("data").get(0), Live.class);
-        LiveShareActivity poster = Robolectric.buildActivity(LiveShareActivity.class, new Intent().putExtra("live", live)).setup().get();
+    public void liveShare() {
+        MainActivity home = main(0);
+        laid(fragment(home, HomeFragment.class).getView()).findViewById(R.id.home_live_lin).performClick();
+        LiveListActivity lives = next(home, LiveListActivity.class);
+        row(text(lives.getWindow().getDecorView(), "Python 数据分析直播课")).findViewById(R.id.live_cover_img).performClick();
+        ClassPlayActivity play = next(lives, ClassPlayActivity.class);
+        View share = play.findViewById(R.id.video_play_share_img);
+        assertTrue(Screen.until(() -> share.getVisibility() == View.VISIBLE, 5000));
+        share.performClick();
+        LiveShareActivity poster = next(play, LiveShareActivity.class);
         text(poster.getWindow().getDecorView(), "直播课：Python 数据分析直播课");
         text(poster.getWindow().getDecorView(), "陈静");
         text(poster.getWindow().getDecorView(), "从事计算机教学二十年，主讲 Python 与数据分析课程。");

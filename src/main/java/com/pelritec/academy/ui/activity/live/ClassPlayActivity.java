@@ -284,6 +284,7 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
                 live = (Live) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), Live.class);
                 setTitle(live.getName());
                 liveNameTv.setText(live.getName());
+                videoPlayShareImg.setVisibility(View.VISIBLE);
                 appointTimeTv.setText(live.getLiveTime());
                 showImg(ClassPlayActivity.this, live.getCoverimg(), coverImg, 0);
                 setTabs(new String[]{"详情", "互动"}, new LiveDetailsFragment(live), new LiveCommentFragment(live));
