@@ -76,8 +76,26 @@ final class Routes {
 
     private JsonArray medals(JsonObject u) {
         JsonArray a = new JsonArray();
-        for (JsonObject m : s.where("medals", "isWear", true)) a.add(o("medalIcon", str(m, "imgLight"), "medalRemark", str(m, "name"), "medalLx", 1));
+        for (JsonObject m : worn(u, "medals", "id")) a.add(o("medalIcon", str(m, "imgLight"), "medalRemark", str(m, "name"), "medalLx", 1));
         return a;
+    }
+
+    /** The medals ("medals", by id) or awards ("awards", by detailId) that this student wears, kept per student in "wears". */
+    private List<JsonObject> worn(JsonObject u, String kind, String key) {
+        Set<String> ids = s.where("wears", "studentId", str(u, "id"), "kind", kind).stream().map(w -> str(w, "itemId")).collect(Collectors.toSet());
+        return s.filter(kind, m -> ids.contains(str(m, key)));
+    }
+
+    /** The medals or awards with isWear as this student wears them. */
+    private List<JsonObject> wearing(JsonObject u, String kind, String key) {
+        List<JsonObject> worn = worn(u, kind, key), out = new ArrayList<>();
+        for (JsonObject m : s.all(kind)) { JsonObject x = copy(m); x.addProperty("isWear", worn.contains(m)); out.add(x); }
+        return out;
+    }
+
+    private void wear(JsonObject u, String kind, String id, boolean on) {
+        s.all("wears").removeAll(s.where("wears", "studentId", str(u, "id"), "kind", kind, "itemId", id));
+        if (on) s.add("wears", o("studentId", str(u, "id"), "kind", kind, "itemId", id));
     }
 
     private JsonObject loginData(JsonObject u) {
@@ -161,7 +179,6 @@ final class Routes {
         on("banner/getList", q -> ok(s.where("banners", "type", 1)));
         on("banner/getListByType", q -> ok(s.where("banners", "type", q.s("type", "1"))));
         on("banner/getBannerByType", q -> { List<JsonObject> l = s.where("splash", "type", q.s("type", "2")); return ok(l.isEmpty() ? o("state", 0, "dwellTime", 1, "lx", 0) : l.get(0)); });
-        on("common/getAppShopBannerImg", q -> ok(s.where("banners", "type", 5).stream().map(b -> str(b, "img")).findFirst().orElse("")));
         on("index/live/getList", q -> page(lives(s.all("lives")), q));
         on("index/course/fav/getList", q -> page(courses(s.where("courses", "fav", true), q), q));
         on("index/course/recom/getList", q -> page(courses(s.where("courses", "recom", true), q), q));
@@ -190,11 +207,11 @@ final class Routes {
         on("s/classifyNavigation/getClassifyNavigation", q -> ok(s.all("classify")));
         on("version/getData", q -> ok(s.all("version").get(0)));
         on("index/calculateStudyTime", q -> done());
-        on("index/saveDuration course/saveLessonDuration", q -> {
+        on("index/saveDuration", q -> {
             JsonObject u = me(q);
-            long ms = q.has("endtime") ? q.l("endtime", 0) - q.l("starttime", 0) : q.l("duration", 0) * 1000;
+            long ms = q.l("endtime", 0) - q.l("starttime", 0);
             u.addProperty("studyTime", (long) num(u, "studyTime") + Math.max(0, ms));
-            s.add("studyRecords", put(o("studentId", str(u, "id")), q, "starttime", "endtime", "courseId", "lessonId", "sectionId", "duration"));
+            s.add("studyRecords", put(o("studentId", str(u, "id")), q, "starttime", "endtime"));
             return done();
         });
         on("common/getCirclesTopicSign", q -> ok(o("vIcon", str(s.all("config").get(0), "vIcon"))));
@@ -230,11 +247,11 @@ final class Routes {
             return done();
         });
         on("s/studyAssessmentCourse/getCourseListProgress", q -> {
-            me(q);
-            return ok(o("mustProgress", progress(s.all("mustCourses"), "mustProgress"), "noMustProgress", progress(s.all("noMustCourses"), "noMustProgress")));
+            JsonObject u = me(q);
+            return ok(o("mustProgress", progress(assessed(u, true, "must"), "mustProgress"), "noMustProgress", progress(assessed(u, false, "noMust"), "noMustProgress")));
         });
-        on("s/studyAssessmentCourse/getMustCourseList", q -> page(list("mustCourses"), q));
-        on("s/studyAssessmentCourse/getNoMustCourseList", q -> page(list("noMustCourses"), q));
+        on("s/studyAssessmentCourse/getMustCourseList", q -> page(assessed(me(q), true, "must"), q));
+        on("s/studyAssessmentCourse/getNoMustCourseList", q -> page(assessed(me(q), false, "noMust"), q));
         on("wisdom/getData", q -> ok(s.all("wisdom").get((int) (System.currentTimeMillis() / 86400000L % s.all("wisdom").size()))));
     }
 
@@ -246,6 +263,42 @@ final class Routes {
     }
 
     private List<JsonObject> signups(Q q) { JsonObject u = s.me(q); return u == null ? new ArrayList<>() : s.where("salonSignups", "studentId", str(u, "id")); }
+
+    /**
+     * The required (must) or optional courses of the micro certificate as this student's study records make them: each
+     * course's progress (the share of its lessons studied, as the study lists count them), its length and the time studied
+     * (seconds); the keys start with the prefix ("must" or "noMust").
+     */
+    private List<JsonObject> assessed(JsonObject u, boolean must, String prefix) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.filter("courses", c -> bool(c, "must") == must))
+            out.add(o("courseName", str(c, "name"), "courseId", num(c, "id"), "AssessmentCourseId", out.size() + 1, prefix + "Progress", String.format("%.2f", courseProgress(c, u)),
+                    prefix + "CourseDuration", courseSeconds(c), prefix + "AllDuration", studiedSeconds(c, u)));
+        return out;
+    }
+
+    /** The student's progress on the course in percent: its lessons in the student's study records (studied()) of all its lessons. */
+    private double courseProgress(JsonObject c, JsonObject u) {
+        return num(c, "lessonNum") <= 0 ? 0 : 100 * num(studied(c, u), "studyNum") / num(c, "lessonNum");
+    }
+
+    /** The course's length in seconds: the sum of its lessons' durations ("mm:ss"). */
+    private long courseSeconds(JsonObject c) {
+        long t = 0;
+        for (JsonObject l : s.where("lessons", "courseId", str(c, "id"))) {
+            String[] p = str(l, "duration").split(":");
+            t += Long.parseLong(p[0]) * 60 + Long.parseLong(p[1]);
+        }
+        return t;
+    }
+
+    /** The seconds the student's study records hold for the course. */
+    private long studiedSeconds(JsonObject c, JsonObject u) {
+        return (long) s.where("studyRecords", "studentId", str(u, "id"), "courseId", str(c, "id")).stream().mapToDouble(r -> num(r, "duration")).sum();
+    }
+
+    /** Whether the student has learned the course: every lesson in the study records. */
+    private boolean learned(JsonObject c, JsonObject u) { return courseProgress(c, u) >= 100; }
 
     private static String progress(List<JsonObject> l, String k) {
         double sum = l.stream().mapToDouble(x -> num(x, k)).sum();
@@ -307,7 +360,6 @@ final class Routes {
     }
 
     private void courses() {
-        on("course/getList", q -> q.has("id") ? ok(Collections.singletonList(detail(s.need("courses", q.s("id"))))) : page(courses(list("courses"), q), q));
         on("s/course/getCourseById", q -> ok(Collections.singletonList(detail(s.need("courses", q.s("id", q.s("courseId")))))));
         on("s/course/getCourseNameById", q -> { JsonObject c = s.need("courses", q.s("courseId")); return ok(o("courseName", str(c, "name"), "coverImage", str(c, "coverimg"))); });
         on("s/course/getCourseList", q -> {
@@ -320,22 +372,9 @@ final class Routes {
             });
             return page(courses(l, q), q);
         });
-        on("course/series/getList", q -> page(list("courseSeries"), q));
-        on("course/obj/getList", q -> page(list("courseObjs"), q));
-        on("course/model/getList", q -> page(list("courseModels"), q));
         on("course/type/getList", q -> page(list("courseTypes"), q));
         on("student/type/save", q -> { put(me(q), q, "focusType"); return done(); });
         on("course/teacher/getCourse", q -> ok(courses(s.where("courses", "teacherId", q.s("teacherId")), q)));
-        on("course/comment/getList", q -> page(desc(s.where("courseReviews", "courseId", q.s("courseId")), "createtime"), q));
-        on("course/comment/save", q -> {
-            JsonObject u = me(q);
-            s.need("courses", q.s("courseId"));
-            if (!q.has("content")) throw new Fail("请输入评论内容");
-            JsonObject f = face(u);
-            return ok(s.add("courseReviews", o("courseId", q.s("courseId"), "content", q.s("content"), "createtimeStr", now("yyyy-MM-dd HH:mm"),
-                    "isVip", bool(u, "isVip"), "vipAppellation", str(u, "vipAppellation"), "medalIcon", str(u, "medalIcon"), "medalRemark", str(u, "medalRemark"),
-                    "student", o("name", str(u, "name"), "icon", str(u, "icon"), "isVip", bool(u, "isVip"), "vipAppellation", str(u, "vipAppellation")), "studentId", str(f, "studentId"))));
-        });
         on("course/attent/check", q -> ok(!s.where("collects", "studentId", sid(q), "courseId", q.s("courseId")).isEmpty()));
         on("course/attent/save", q -> {
             s.need("courses", q.s("courseId"));
@@ -379,7 +418,8 @@ final class Routes {
         on("course/qr/getData", q -> {
             String url = q.s("url", "");
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("courseId=(\\d+)").matcher(url);
-            JsonObject c = s.need("courses", m.find() ? m.group(1) : "1");
+            if (!m.find()) throw new Fail("无效的二维码");
+            JsonObject c = s.need("courses", m.group(1));
             List<JsonObject> l = s.where("lessons", "courseId", str(c, "id"));
             if (l.isEmpty()) throw new Fail("无效的二维码");
             return ok(o("courseId", num(c, "id"), "sectionId", num(l.get(0), "sectionId"), "id", num(l.get(0), "id")));
@@ -441,13 +481,21 @@ final class Routes {
     private void giveCoupon(JsonObject u, JsonObject info) {
         s.add("coupons", o("studentId", str(u, "id"), "couponName", str(info, "name"), "couponAmount", num(info, "couponAmount"), "couponType", str(info, "couponType"),
                 "couponPurpose", num(info, "purpose"), "couponEffectiveDateStart", now("yyyy.MM.dd"), "couponEffectiveDateEnd", str(info, "effectiveDateEnd").replace("-", "."),
-                "concessionScore", num(info, "concessionScore"), "amountMin", num(info, "amountMin"), "productId", str(info, "productId"), "productName", str(info, "productName"),
+                "concessionScore", num(info, "concessionScore"), "amountMin", num(info, "amountMin"), "productId", anyIsEmpty(str(info, "productId")), "productName", anyIsEmpty(str(info, "productName")),
                 "state", 0, "coupon", num(info, "coupon"), "orgId", str(info, "orgId"), "orgName", str(info, "orgName")));
     }
 
+    /** A coupon's product id or name: null or "0" (no product) is "", any product. */
+    private static String anyIsEmpty(String v) { return v == null || "0".equals(v) ? "" : v; }
+
+    /** The student's valid coupons, or the past ones: an unused coupon past its end date answers state 1 (expired). */
     private List<JsonObject> myCoupons(Q q, boolean valid) {
         String today = now("yyyy.MM.dd");
-        return s.filter("coupons", c -> Objects.equals(str(c, "studentId"), sid(q)) && valid == (num(c, "state") == 0 && str(c, "couponEffectiveDateEnd").compareTo(today) >= 0));
+        List<JsonObject> l = s.filter("coupons", c -> Objects.equals(str(c, "studentId"), sid(q)) && valid == (num(c, "state") == 0 && str(c, "couponEffectiveDateEnd").compareTo(today) >= 0));
+        if (valid) return l;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : l) { JsonObject x = copy(c); if (num(c, "state") == 0) x.addProperty("state", 1); out.add(x); }
+        return out;
     }
 
     /** The product an order or exchange names, by its purpose: 1 book, 8 mall, 12 cash coupon, otherwise a gift. */
@@ -483,9 +531,10 @@ final class Routes {
         on("sysConfigProduct/findRecommendItem", q -> ok(s.where("gifts", "recommend", true)));
         on("sysConfigProduct/findSysConfigProductListByPurpose", q -> ok(s.where("gifts", "purpose", q.s("purpose", "4"))));
         on("sysConfigProduct/findSysConfigProductById", q -> ok(s.need("gifts", q.s("id"))));
-        on("transaction/creditsExchange s/transaction/creditsExchange book/exchange", q -> {
+        on("s/transaction/creditsExchange", q -> {
             JsonObject u = me(q), p = product(q.s("paymentPurpose", "1"), q.s("productId", q.s("id")));
             long qty = Math.max(1, q.l("quantity", 1)), need = (long) num(p, "integral") * qty;
+            if (need == 0 && num(p, "price") > 0) throw new Fail("该商品需付款购买，不能积分兑换");
             if (p.has("surplus") && num(p, "surplus") < qty) throw new Fail("库存不足");
             if (need > num(u, "integral")) throw new Fail("积分不足");
             addIntegral(u, -need, "兑换" + str(p, "name"));
@@ -502,11 +551,6 @@ final class Routes {
         on("wxpay/pay", q -> {
             JsonObject r = order(q, me(q), product(q.s("paymentPurpose"), q.s("productId")), (int) q.l("paymentType", 3), 0);
             return ok(o("prepayId", "wx" + str(r, "orderNo"), "nonceStr", Long.toHexString(s.random.nextLong()), "mchId", "stand-in", "appId", "stand-in", "timeStamp", String.valueOf(System.currentTimeMillis() / 1000)));
-        });
-        on("balance/pay", q -> {
-            JsonObject u = me(q), p = product(q.s("paymentPurpose"), q.s("productId"));
-            order(q, u, p, 5, 0);
-            throw new Fail("余额不足，订单未支付");
         });
         on("student/getOrderList", q -> page(desc(s.where("orders", "studentId", sid(q)), "id"), q));
         on("transaction/trackQuery", q -> {
@@ -526,13 +570,6 @@ final class Routes {
         on("s/coupon/getAllValidCouponsByStuId", q -> ok(myCoupons(q, true).stream().filter(c ->
                 (!q.has("purpose") || q.s("purpose").equals(str(c, "couponPurpose")) || "0".equals(str(c, "couponPurpose"))) && (!q.has("couponType") || q.s("couponType").equals(str(c, "couponType"))) && (!q.has("coupon") || q.s("coupon").equals(str(c, "coupon")))
                         && (!q.has("productId") || str(c, "productId") == null || str(c, "productId").isEmpty() || q.s("productId").equals(str(c, "productId")))).collect(Collectors.toList())));
-        on("h/activity/share/checkAndReceive", q -> { // the share red packet: "1" when received now, "0" when it was received before
-            JsonObject u = me(q);
-            if (bool(u, "sharePacket")) return ok(o("check", "0"));
-            u.addProperty("sharePacket", true);
-            for (JsonObject c : s.where("packets", "kind", "share")) giveCoupon(u, c);
-            return ok(o("check", "1"));
-        });
         on("shippingAddress/findShippingAddressList", q -> ok(s.where("addresses", "studentId", sid(q))));
         on("shippingAddress/getDefaultShippingAddress", q -> ok(s.where("addresses", "studentId", sid(q), "isDefault", 1).stream().findFirst().orElse(null)));
         on("shippingAddress/delShippingAddress", q -> {
@@ -729,7 +766,7 @@ final class Routes {
         on("s/allianceOrg/findAllianceOrgMarkList", q -> page(marks(q), q));
         on("/api/alliance_marks", q -> o("data", page(marks(q), q).get("data")));
         on("s/allianceOrg/checkHadMark", q -> ok(!s.where("allianceMarks", "orgId", q.s("orgId"), "studentId", sid(q)).isEmpty()));
-        on("s/allianceOrg/addAllianceOrgMark /api/alliance_marks/add", q -> {
+        on("/api/alliance_marks/add", q -> {
             JsonObject u = me(q), org = s.need("alliances", q.s("orgId"));
             if (q.l("score", 0) < 1) throw new Fail("请为机构评分");
             if (!q.has("content")) throw new Fail("请输入评价内容");
@@ -741,7 +778,7 @@ final class Routes {
                     "vip", bool(u, "isVip"), "medalIcon", str(u, "medalIcon"), "medalRemark", str(u, "medalRemark"), "vipAppellation", str(u, "vipAppellation")));
             List<JsonObject> all = s.where("allianceMarks", "orgId", str(org, "id"));
             org.addProperty("avgScore", String.format("%.1f", all.stream().mapToDouble(m -> num(m, "score")).average().orElse(5)));
-            return q.path.startsWith("/api/") ? o("data", o("msg", "评价成功")) : done();
+            return o("data", o("msg", "评价成功"));
         });
         on("s/allianceOrg/addOrDelAllianceOrgMarkLike", q -> {
             s.need("allianceMarks", q.s("markId"));
@@ -818,11 +855,6 @@ final class Routes {
         on("monthlyTournament/findMonthlyTournament", q -> page(list("monthGames"), q));
         on("monthlyTournament/getMonthlyTournamentById", q -> ok(s.need("monthGames", q.s("id"))));
         on("monthlyTournament/addBrowseNum", q -> { inc(s.need("monthGames", q.s("id")), "browseNum"); return done(); });
-        on("monthlyTournament/getQualificationData", q -> {
-            JsonObject u = me(q);
-            return ok(o("certNum", bool(u, "isHaveCert") ? 1 : 0, "monthlyVouchersNum", myCoupons(q, true).size(), "recommendNum", 0, "recommendNumDatum", 3,
-                    "contSignNum", streak(u), "contSignNumDatum", 7, "isHasStudied", !s.where("joins", "studentId", str(u, "id")).isEmpty(), "courseId", "1"));
-        });
         on("monthlyTournament/apply", q -> {
             JsonObject u = me(q), g = s.need("monthGames", q.s("tournamentId", q.s("id")));
             if (num(g, "currentState") != 1 && num(g, "currentState") != 2) throw new Fail("当前不在报名阶段"); // 公布赛题, 网络投稿
@@ -835,7 +867,6 @@ final class Routes {
             inc(g, "workNum");
             return ok(w);
         });
-        on("monthlyTournament/getApplyInfo", q -> ok(s.where("works", "tournamentId", q.s("tournamentId", q.s("id")), "stuId", sid(q)).stream().findFirst().orElse(null)));
         on("monthlyTournament/findMonthlyTournamentApply", q -> {
             JsonObject u = s.me(q);
             List<JsonObject> l = ranked(q.s("tournamentId")).stream().filter(w -> !q.has("paramNameNo") || like(w, "studentName", q.s("paramNameNo")) || q.s("paramNameNo").equals(str(w, "no")))
@@ -867,13 +898,16 @@ final class Routes {
             return ok(l);
         });
         on("s/studyAssessmentCertificate/checkWhetherGenerateCertificate", q -> {
-            JsonObject u = me(q);
-            boolean allow = !s.where("joins", "studentId", str(u, "id")).isEmpty();
+            JsonObject u = me(q), cfg = s.all("config").get(0);
+            // the rule the config states: so many required and optional courses learned
+            boolean allow = s.filter("courses", c -> bool(c, "must") && learned(c, u)).size() >= num(cfg, "certificateMust")
+                    && s.filter("courses", c -> !bool(c, "must") && learned(c, u)).size() >= num(cfg, "certificateOptional");
             return ok(o("ruleOfGeneration", str(s.all("config").get(0), "certificateRule"), "price", str(s.all("config").get(0), "certificatePrice"), "certificateId", "1", "whetherAllow", allow));
         });
         on("s/studyAssessmentCertificate/getCertificateDetail", q -> {
             me(q);
-            return ok(o("optionalDisplayNum", 1, "optionalChooseNum", 1, "mustDisplay", 2, "mustCourse", s.where("courses", "must", true), "noMustCourse", s.filter("courses", c -> !bool(c, "must"))));
+            JsonObject cfg = s.all("config").get(0);
+            return ok(o("optionalDisplayNum", num(cfg, "certificateOptional"), "optionalChooseNum", num(cfg, "certificateOptional"), "mustDisplay", num(cfg, "certificateMust"), "mustCourse", s.where("courses", "must", true), "noMustCourse", s.filter("courses", c -> !bool(c, "must"))));
         });
         on("s/studyCertificateAchieve/getStudyCertificateAchieveByStudent", q -> page(desc(s.where("certificates", "studentId", sid(q)), "createtime"), q));
         on("s/studyCertificateAchieve/getStudyCertificateAchieveDetailByStudent", q -> {
@@ -886,8 +920,14 @@ final class Routes {
             JsonArray cl = new JsonArray();
             for (String id : (q.s("mustCourseIds", "") + "," + q.s("optionalCourseIds", "")).split(",")) {
                 JsonObject c = id.trim().isEmpty() ? null : s.get("courses", id.trim());
-                if (c != null) cl.add(o("courseName", str(c, "name"), "courseId", str(c, "id"), "courseType", bool(c, "must") ? 1 : 2, "courseDuration", 3600, "duration", 3600));
+                if (c == null) continue;
+                if (!learned(c, u)) throw new Fail("《" + str(c, "name") + "》尚未学完，不能用于生成证书");
+                cl.add(o("courseName", str(c, "name"), "courseId", str(c, "id"), "courseType", bool(c, "must") ? 1 : 2, "courseDuration", courseSeconds(c), "duration", studiedSeconds(c, u)));
             }
+            JsonObject cfg = s.all("config").get(0);
+            long must = 0;
+            for (JsonElement c : cl) if (num(c.getAsJsonObject(), "courseType") == 1) must++;
+            if (must < num(cfg, "certificateMust") || cl.size() - must < num(cfg, "certificateOptional")) throw new Fail("暂未达到生成条件");
             long n = s.all("certificates").size() + 1;
             s.add("certificates", o("studentId", str(u, "id"), "studentName", q.s("name"), "achieveId", String.valueOf(n), "certificateName", "微课结业证书",
                     "certificateNum", "WK" + now("yyyyMMdd") + String.format("%04d", n), "certificateImage", "/img/certificate.png", "certificateImageShareImage", "/img/certificate-share.png", "courseList", cl));
@@ -992,12 +1032,12 @@ final class Routes {
             }
             return ok(o("activities", s.all("signActivities"), "tasks", tasks));
         });
-        on("medal/getList", q -> { me(q); return ok(s.all("medals")); });
-        on("medal/getTournamentMedalList", q -> { me(q); return ok(s.all("awards")); });
+        on("medal/getList", q -> ok(wearing(me(q), "medals", "id")));
+        on("medal/getTournamentMedalList", q -> ok(wearing(me(q), "awards", "detailId")));
         on("medal/wearUnloadMedal", q -> {
-            me(q);
+            JsonObject u = me(q);
             JsonObject a = s.where("awards", "detailId", q.s("detailId")).stream().findFirst().orElseThrow(() -> new Fail("奖章不存在"));
-            a.addProperty("isWear", q.l("opt", 1) == 1);
+            wear(u, "awards", str(a, "detailId"), q.l("opt", 1) == 1);
             return ok(Collections.singletonList(o("medalIcon", str(a, "awardIcon"))));
         });
         on("medal/wearUnloadMedal/all", q -> {
@@ -1008,10 +1048,10 @@ final class Routes {
             for (JsonElement id : ids) {
                 JsonObject m = s.filter("medals", x -> str(id).equals(str(x, "id")) || str(id).equals(str(x, "detailId"))).stream().findFirst().orElseThrow(() -> new Fail("勋章不存在"));
                 if (!bool(m, "isGet")) throw new Fail("尚未获得该勋章");
-                m.addProperty("isWear", wear);
+                wear(u, "medals", str(m, "id"), wear);
                 out.add(o("medalIcon", str(m, "imgLight")));
             }
-            List<JsonObject> worn = s.where("medals", "isWear", true);
+            List<JsonObject> worn = worn(u, "medals", "id");
             u.addProperty("medalIcon", worn.isEmpty() ? "" : str(worn.get(0), "imgLight"));
             u.addProperty("medalRemark", worn.isEmpty() ? "" : str(worn.get(0), "name"));
             return ok(out);
@@ -1088,7 +1128,6 @@ final class Routes {
 
     private void misc() {
         on("marketingFunnel/conv", q -> { s.add("conversions", put(new JsonObject(), q, "appType", "muid", "appid")); return done(); });
-        on("s/videoAD/getVideoAD", q -> ok(s.all("videoAds").isEmpty() ? null : s.all("videoAds").get(0)));
         on("s/bargain/add", q -> ok(bargain(me(q), q)));
         on("s/bargain/", q -> {
             JsonObject u = q.has("uuid") ? s.get("users", q.s("uuid")) : s.me(q);
@@ -1111,7 +1150,7 @@ final class Routes {
             }
             return page(desc(s.where("bargainRecords", "stuId", sid(q)), "createtime"), q);
         });
-        on("s/join-in/ s/join-in/record", q -> {
+        on("s/join-in/", q -> {
             String id = q.tail.isEmpty() ? sid(q) : q.tail;
             return page(desc(s.where("joinIns", "inviterId", id), "createtime"), q);
         });

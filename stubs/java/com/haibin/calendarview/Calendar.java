@@ -41,10 +41,6 @@ public class Calendar {
         schemes.add(scheme);
     }
 
-    public List<Scheme> getSchemes() {
-        return schemes;
-    }
-
     public boolean isCurrentDay() {
         java.util.Calendar c = java.util.Calendar.getInstance();
         return year == c.get(java.util.Calendar.YEAR) && month == c.get(java.util.Calendar.MONTH) + 1 && day == c.get(java.util.Calendar.DAY_OF_MONTH);

@@ -21,6 +21,7 @@ import java.util.logging.Logger;
 
 import okhttp3.Call;
 import okhttp3.CookieJar;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -33,6 +34,7 @@ public class OkGo {
 
     private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
+    private Interceptor logging;
     private CacheMode cacheMode = CacheMode.NO_CACHE;
     private long cacheTime = -1;
     private volatile int retryCount = 0;
@@ -76,15 +78,18 @@ public class OkGo {
         return client;
     }
 
+    /** Logs each request once: a later call replaces the logging interceptor of an earlier one. */
     public synchronized OkGo debug(String tag, final Level level, boolean logException) {
         final Logger log = Logger.getLogger(tag);
-        builder.addNetworkInterceptor(chain -> {
+        if (logging != null) builder.networkInterceptors().remove(logging);
+        logging = chain -> {
             Request rq = chain.request();
             log.log(level, "--> " + rq.method() + " " + rq.url());
             Response rs = chain.proceed(rq);
             log.log(level, "<-- " + rs.code() + " " + rq.url());
             return rs;
-        });
+        };
+        builder.addNetworkInterceptor(logging);
         client = null;
         return this;
     }

@@ -29,7 +29,8 @@ public class COSClient {
 
     /** Runs on the calling thread and reports through the request's listener. */
     public PutObjectResult putObject(final PutObjectRequest request) {
-        String url = System.getProperty("academy.cos.host", "http://127.0.0.1:8080/") + "cos/"
+        String host = System.getProperty("academy.cos.host");
+        String url = host + "cos/"
                 + request.getCosPath().replaceFirst("^/+", "");
         final File file = new File(request.getSrcPath());
         RequestBody body = new RequestBody() {
@@ -54,6 +55,15 @@ public class COSClient {
             }
         };
         PutObjectResult result = new PutObjectResult();
+        if (host == null) {
+            COSResult failed = new COSResult();
+            failed.code = -1;
+            failed.msg = "academy.cos.host is not set";
+            if (request.getListener() != null) request.getListener().onFailed(request, failed);
+            result.code = failed.code;
+            result.msg = failed.msg;
+            return result;
+        }
         try (Response response = HTTP.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + response.message());
             result.code = 0;

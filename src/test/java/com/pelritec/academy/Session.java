@@ -20,12 +20,17 @@ public final class Session {
      * seed student's log-in; returns the student id.
      */
     public static String signIn() {
+        return signIn(PHONE);
+    }
+
+    /** The same for the seed student with this phone. */
+    public static String signIn(String phone) {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("login_protocol", Context.MODE_PRIVATE).edit()
                 .putString("login_protocol", "1").commit();
         // As SplashActivity does once the protocol is accepted: the SDKs, OkGo and the database start.
         MyApplication._myapplication.init();
-        String[] login = AcademyTestRunner.SERVER.signIn(PHONE);
+        String[] login = AcademyTestRunner.SERVER.signIn(phone);
         CommonSettingProvider.setWelcome(context, true);
         CommonSettingProvider.setInterested(context, true);
         CommonSettingProvider.setToken(context, login[0]);

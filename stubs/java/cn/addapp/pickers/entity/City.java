@@ -12,10 +12,6 @@ public class City {
         return counties;
     }
 
-    public void setCounties(List<County> counties) {
-        this.counties = counties;
-    }
-
     public City() {
     }
 

@@ -12,10 +12,6 @@ public class Province {
         return cities;
     }
 
-    public void setCities(List<City> cities) {
-        this.cities = cities;
-    }
-
     public Province() {
     }
 

@@ -8,10 +8,6 @@ public class TImage {
         this.path = path;
     }
 
-    public String getOriginalPath() {
-        return path;
-    }
-
     public String getCompressPath() {
         return path;
     }

@@ -44,10 +44,6 @@ public class DownloadManager {
 
     public ThreadPool getThreadPool() { return threadPool; }
 
-    public String getTargetFolder() { return targetFolder; }
-
-    public void setTargetFolder(String folder) { targetFolder = folder; }
-
     /** The live task list. */
     public List<DownloadInfo> getAllTask() { return tasks; }
 
@@ -87,8 +83,6 @@ public class DownloadManager {
 
     public void pauseTask(String url) { DownloadInfo d = getDownloadInfo(url); if (d != null) halt(d, PAUSE); }
 
-    public void stopTask(String url) { DownloadInfo d = getDownloadInfo(url); if (d != null) halt(d, NONE); }
-
     public void removeTask(String url, boolean deleteFile) {
         DownloadInfo d = getDownloadInfo(url);
         if (d == null) return;
@@ -112,7 +106,7 @@ public class DownloadManager {
 
     public void stopAllTask() { for (DownloadInfo d : new ArrayList<>(tasks)) halt(d, NONE); }
 
-    public void removeAllTask() { for (DownloadInfo d : new ArrayList<>(tasks)) removeTask(d.url, false); }
+    public void removeAllTask() { for (DownloadInfo d : new ArrayList<>(tasks)) removeTask(d.url, true); }
 
     private static void reset(DownloadInfo d) {
         new File(d.targetPath).delete();

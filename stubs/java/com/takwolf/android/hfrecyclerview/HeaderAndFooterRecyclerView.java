@@ -31,11 +31,6 @@ public class HeaderAndFooterRecyclerView extends RecyclerView {
         changed();
     }
 
-    public void removeHeaderView(View view) {
-        headers.remove(view);
-        changed();
-    }
-
     public void addFooterView(View view) {
         footers.add(view);
         changed();
@@ -44,14 +39,6 @@ public class HeaderAndFooterRecyclerView extends RecyclerView {
     public void removeFooterView(View view) {
         footers.remove(view);
         changed();
-    }
-
-    public int getHeaderViewCount() {
-        return headers.size();
-    }
-
-    public int getFooterViewCount() {
-        return footers.size();
     }
 
     /** The adapter the app set, whether or not it is wrapped. */

@@ -40,7 +40,7 @@ public class StudyTaskTest {
     @Test
     public void personalityTypeShowsItsCases() {
         MainActivity main = Ui.tab(3);
-        Ui.see(main, "学习进度30%"); // the required courses' progress, through TaskPresenter
+        Ui.see(main, "学习进度21%"); // the required courses' progress from my study records, through TaskPresenter
         Ui.tap(main, "技能达人");
         UserTypeDetailActivity type = Ui.next(main);
         Ui.see(type, "技能达人");

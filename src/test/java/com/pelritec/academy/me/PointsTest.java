@@ -78,8 +78,8 @@ public class PointsTest {
     }
 
     @Test
-    public void wearAMedalAndAnAward() {
-        Session.signIn();
+    public void wearAMedalAndAnAwardForOneself() {
+        String id = Session.signIn();
         MainActivity main = Me.tab(4);
         Me.tap(main, R.id.my_medal_rel);
         FragmentActivity medals = Me.next(main);
@@ -87,7 +87,7 @@ public class PointsTest {
         View second = grid.getAdapter().getView(1, null, grid); // 签到达人: earned, not worn
         second.findViewById(R.id.type_img).performClick();
         Me.tap(Screen.dialog().getWindow().getDecorView(), R.id.putOnMedal);
-        assertEquals(true, record("medals", "name", "签到达人").get("isWear"));
+        assertNotNull(record("wears", "studentId", id, "kind", "medals", "itemId", 2)); // 签到达人, worn by this student
         assertEquals(View.VISIBLE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_yipeidaii).getVisibility());
 
         Me.tapText(medals, "我的奖章");
@@ -96,6 +96,14 @@ public class PointsTest {
         awards.getAdapter().getView(0, null, awards).performClick();
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).toString().contains("您因在四月演讲月赛：职场表达表现优异"));
         Me.tap(Screen.dialog().getWindow().getDecorView(), R.id.putOnAward);
-        assertEquals(true, record("awards", "awardName", "演讲金奖").get("isWear"));
+        assertNotNull(record("wears", "studentId", id, "kind", "awards", "itemId", 21)); // 演讲金奖
+
+        Me.student("13900139000", null); // 王芳 wears neither
+        MainActivity hers = Me.tab(4);
+        Me.tap(hers, R.id.my_medal_rel);
+        FragmentActivity herMedals = Me.next(hers);
+        GridView herGrid = herMedals.findViewById(R.id.gridview_medal);
+        assertTrue(Screen.until(() -> herGrid.getAdapter() != null && herGrid.getAdapter().getCount() > 1, 5000));
+        assertEquals(View.GONE, herGrid.getAdapter().getView(1, null, herGrid).findViewById(R.id.iv_yipeidaii).getVisibility());
     }
 }

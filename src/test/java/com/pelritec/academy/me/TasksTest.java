@@ -38,8 +38,8 @@ public class TasksTest {
     public void theTasksTabShowsTheProgressAndLeadsToItsScreens() {
         Session.signIn();
         MainActivity main = Me.tab(3);
-        assertTrue(Me.shows(main, "学习进度30%"));
-        assertTrue(Me.shows(main, "学习进度20%"));
+        assertTrue(Me.shows(main, "学习进度21%")); // my required courses: 20%, 66%, 0% and 0%
+        assertTrue(Me.shows(main, "学习进度0%")); // no optional course studied
         row(main.findViewById(R.id.recycler_userType), 0).performClick();
         assertEquals(UserTypeDetailActivity.class, Me.next(main).getClass());
         Me.tap(main, R.id.tv_checkMoreSalon_find);

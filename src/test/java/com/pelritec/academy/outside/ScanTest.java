@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelritec.academy.AcademyTestRunner;
@@ -55,6 +57,14 @@ public class ScanTest {
         return (String) SERVER.records("courses").get(course).get("name");
     }
 
+    /** The row of the list that shows the text (all rows laid out), or null. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) if (Screen.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        return null;
+    }
+
     @Test
     public void courseCodeOpensItsFirstLesson() throws Exception {
         scanned(SERVER.baseUrl() + "/page/course.html?courseId=2");
@@ -76,12 +86,17 @@ public class ScanTest {
         coupons.findViewById(R.id.activat_tv).performClick();
         assertTrue(Screen.until(() -> "添加成功！".equals(Outside.toast()), 5000));
         assertTrue(SERVER.records("coupons").stream().anyMatch(c -> me.equals(String.valueOf(c.get("studentId"))) && "VIP2025".equals(c.get("fromCode"))));
+        RecyclerView list = coupons.findViewById(R.id.my_coupon_recycl);
+        assertTrue(Screen.until(() -> row(list, "· 兑换码20元券") != null, 5000));
+        assertTrue(Screen.texts(row(list, "· 兑换码20元券")).contains("· 支持对任意书籍使用")); // the code's coupon is for any book
     }
 
     @Test
-    public void nothingReadOrAnUnknownCodeOpensNothing() throws Exception {
+    public void nothingReadOrACodeOfNoCourseOpensNothing() throws Exception {
         scanned("");
         assertEquals("扫描失败，请重试", Outside.toast());
+        scanned("WIFI:S:academy;T:WPA;P:secret;;"); // a code that names no course
+        assertTrue(Screen.until(() -> "无效的二维码".equals(Outside.toast()), 5000));
         scanned(SERVER.baseUrl() + "/page/course.html?courseId=999");
         assertTrue(Screen.until(() -> "记录不存在".equals(Outside.toast()), 5000));
         assertNull(shadowOf(scanner).getNextStartedActivity());

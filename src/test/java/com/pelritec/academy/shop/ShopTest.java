@@ -149,19 +149,22 @@ public class ShopTest {
         Screen.until(() -> Screen.texts(shop).contains("满100减30课程券"), 3000);
         Activity list = next(click(shop, R.id.showMore_cash_coupon));
         assertTrue(list instanceof CashCouponListActivity);
-        waitRow(list.findViewById(R.id.rv_cash_coupon), "图书8折券").performClick();
+        waitRow(list.findViewById(R.id.rv_cash_coupon), "满100减30课程券").performClick();
         Activity details = next(list);
         assertTrue(details instanceof CashCouponDetailsActivity);
-        assertTrue(Screen.texts(details).containsAll(Arrays.asList("图书8折券", "150积分", "通用书籍")));
+        assertTrue(Screen.texts(details).containsAll(Arrays.asList("满100减30课程券", "500积分", "通用课程")));
         long points = points();
         Screen.settle(1000);
         click(details, R.id.coupon_exchange_tv);
         assertTrue(Screen.until(() -> "兑换成功！".equals(toast()), 5000));
-        assertEquals(points - 150, points());
+        assertEquals(points - 500, points());
         Activity mine = open(new Intent(app(), MyCouponActivity.class).putExtra("isResult", false));
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_coupon)).setCurrentItem(1);
         Screen.settle(1500);
-        assertTrue(Screen.texts(mine).contains("· 图书8折券"));
+        assertTrue(Screen.texts(mine).contains("· 满100减30课程券"));
+        View bought = find(mine.getWindow().getDecorView(), "· 满100减30课程券");
+        while (!(bought.getParent() instanceof RecyclerView)) bought = (View) bought.getParent();
+        assertTrue(Screen.texts(bought).contains("· 支持对任意课程使用")); // the coupon is for any course
     }
 
     @Test
@@ -178,6 +181,9 @@ public class ShopTest {
         Activity past = next(click(mine, R.id.right_btn));
         assertTrue(past instanceof CouponOutTimeActivity);
         assertTrue(Screen.until(() -> Screen.texts(past).contains("· 春季现金券"), 3000));
+        View expired = find(past.getWindow().getDecorView(), "· 春季现金券");
+        while (!(expired.getParent() instanceof RecyclerView)) expired = (View) expired.getParent();
+        assertTrue(Screen.texts(expired).contains("已失效")); // past its end date, not used
     }
 
     @Test
@@ -200,6 +206,22 @@ public class ShopTest {
         assertTrue(Screen.until(() -> "兑换成功！".equals(toast()), 5000));
         assertEquals(points - 300, points());
         assertEquals("学习礼包", last(mine("orders")).get("productName"));
+    }
+
+    @Test
+    public void giftWithAPriceAndNoPointsIsNotExchangedForPoints() {
+        long points = points();
+        int orders = mine("orders").size();
+        Activity shop = open(new Intent(app(), ShopListActivity.class)); // as Home's 商城 opens it
+        Screen.until(() -> Screen.texts(shop).contains("玫瑰花 x10"), 3000);
+        near(shop.findViewById(R.id.hlistview), "玫瑰花 x10", R.id.gift_lin).performClick();
+        Activity gift = next(shop);
+        assertTrue(Screen.until(() -> Screen.texts(gift).contains("0积分"), 3000)); // ¥6.0, no points
+        click(gift, R.id.gift_exchange_tv);
+        Screen.dialog().findViewById(R.id.dialog_gift_conform_tv).performClick();
+        assertFalse(Screen.until(() -> "兑换成功！".equals(toast()), 3000));
+        assertEquals(points, points());
+        assertEquals(orders, mine("orders").size());
     }
 
     @Test

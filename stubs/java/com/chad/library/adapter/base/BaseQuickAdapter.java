@@ -111,10 +111,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -181,10 +177,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mLoadMoreEnable == enable) return;
         mLoadMoreEnable = enable;
         notifyDataSetChanged();
-    }
-
-    public boolean isLoading() {
-        return mLoadStatus == LOAD_LOADING;
     }
 
     /** The page asked for has arrived: the next one is asked for when the row shows again. */
