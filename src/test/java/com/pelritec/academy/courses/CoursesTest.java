@@ -2,6 +2,7 @@ package com.pelritec.academy.courses;
 
 import static com.pelritec.academy.AcademyTestRunner.SERVER;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -305,6 +306,7 @@ public class CoursesTest {
 
         manager.findViewById(R.id.removeAll).performClick();
         assertTrue(DownloadManager.getInstance().getAllTask().isEmpty());
+        assertFalse("全部删除 deletes the files too", new File(task.getTargetPath()).exists());
         assertTrue(Screen.until(() -> Screen.texts(manager).indexOf("安装与第一个程序") < 0, 3000));
     }
 
