@@ -167,14 +167,13 @@ public class StartTest {
                 {"发现", "动态", "资讯", "购物"},
                 {"任务", first("characters", "name")},
                 {"我的", (String) me.get("name"), String.valueOf(((Number) me.get("integral")).longValue()), "我的积分"}};
-        for (int i = 0; i < expect.length; i++) {
+        for (int step = 0; step < 2 * expect.length; step++) { // every tab, back to Home, every tab again
+            final int i = step % expect.length;
             tabs.setCurrentTab(i); // what a tap on the tab does (Robolectric's TabHost keeps no indicator views)
-            final int tab = i;
-            assertTrue(expect[i][0], Screen.until(() -> Screen.texts(main.findViewById(R.id.container)).containsAll(
-                    java.util.Arrays.asList(expect[tab]).subList(1, expect[tab].length)), 8000));
+            assertTrue(expect[i][0] + " " + step, Screen.until(() -> Screen.texts(main.findViewById(R.id.container)).containsAll(
+                    java.util.Arrays.asList(expect[i]).subList(1, expect[i].length)), 8000));
             assertEquals(expect[i][0], tabs.getCurrentTabTag());
-            Screen.settle(1500); // the tab's other calls land before its view goes with the next tab
-            if (i == 0) { // Home's banners: the slider shows the server's banner images
+            if (step == 0) { // Home's banners: the slider shows the server's banner images
                 SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider);
                 assertTrue(Screen.until(() -> { // the banners arrive on their own call; no slide yet divides by zero
                     try {

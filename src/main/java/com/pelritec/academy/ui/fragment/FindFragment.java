@@ -102,8 +102,8 @@ public class FindFragment extends BaseFragment {
 
     private void initMyView() {
 
-        // Registered each time the view is built and unregistered in onDestroyView; the
-        // subscribers below touch the bound views.
+        // Registered each time the view is built and unregistered in onDestroy; the subscribers
+        // below touch the bound views.
         EventBus.getDefault().register(this);
         // 设置轮播图的大小比例
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) mSliderLayout.getLayoutParams();
@@ -113,9 +113,9 @@ public class FindFragment extends BaseFragment {
         relativeParams.height = (relativeParams.width*170)/750;
         mSliderLayout.setLayoutParams(relativeParams);
 
-        // The adapter is built on this fragment's child manager, so the pages come back with the
-        // tab's view when the tab is shown again.
-        findAdapter = new FindAdapter(getChildFragmentManager());
+        // The adapter is built on the activity's fragment manager, not this fragment's child
+        // manager.
+        findAdapter = new FindAdapter(getActivity().getSupportFragmentManager());
 
         viewPager.setAdapter(findAdapter);
         // Keeping every page offscreen means no tab page is destroyed and rebuilt while swiping.
@@ -549,10 +549,8 @@ public class FindFragment extends BaseFragment {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void toNewsList(ToNewsListEvent event){
-        // Sticky, so a tab still being built gets it when it registers; taken once.
-        EventBus.getDefault().removeStickyEvent(event);
         // Selection is posted 100 ms later instead of running inside event delivery.
         tabLayout.postDelayed(new Runnable() {
             @Override
@@ -565,8 +563,8 @@ public class FindFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // Matches the register call in initMyView.
         EventBus.getDefault().unregister(this);
     }

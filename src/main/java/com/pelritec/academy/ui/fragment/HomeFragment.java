@@ -1068,7 +1068,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                 loadNext(AllianceIndexActivity.class);
                 break;
             case R.id.newsList_showMore:
-                EventBus.getDefault().postSticky(new ToNewsListEvent());
+                EventBus.getDefault().post(new ToNewsListEvent());
                 break;
             case R.id.show_more_hot_activity:
                 loadNext(MonthGameListActivity.class);

@@ -153,7 +153,7 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
         mInflater = inflater;
         // Bind before initMyView, which uses the bound views.
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroyView. EventBus picks between the two
+        // Registered here and unregistered in onDestroy. EventBus picks between the two
         // onPublishFinishEvent overloads by parameter type.
         EventBus.getDefault().register(this);
         initMyView();
@@ -956,8 +956,8 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 }

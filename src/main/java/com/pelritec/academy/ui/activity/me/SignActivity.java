@@ -253,7 +253,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
                 finish();
                 break;
             case "circle":
-                EventBus.getDefault().postSticky(new ToNewsListEvent());
+                EventBus.getDefault().post(new ToNewsListEvent());
                 finish();
                 break;
             case "medal":
