@@ -59,30 +59,44 @@ public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
     }
 
     @Override
-    public void onTabChanged(String tabId) {
-        Tab tab = mTabs.get(getCurrentTab());
-        if (tab != mShown) {
-            // Allowing state loss: screens above the main screen switch its tab through events
-            // while it is stopped.
-            FragmentTransaction ft = mManager.beginTransaction();
-            if (mShown != null) {
-                ft.hide(mShown.fragment);
-            }
-            if (tab.fragment == null) {
-                tab.fragment = mManager.findFragmentByTag(tab.tag);
-            }
-            if (tab.fragment == null) {
-                tab.fragment = Fragment.instantiate(mContext, tab.clss.getName(), tab.args);
-                ft.add(mContainerId, tab.fragment, tab.tag);
-            } else {
-                ft.show(tab.fragment);
-            }
-            ft.commitAllowingStateLoss();
-            mShown = tab;
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Where adding the tabs chose none, the current tab is shown now.
+        if (mShown == null && !mTabs.isEmpty()) {
+            show(mTabs.get(getCurrentTab()));
+            mManager.executePendingTransactions();
         }
+    }
+
+    @Override
+    public void onTabChanged(String tabId) {
+        show(mTabs.get(getCurrentTab()));
         if (mListener != null) {
             mListener.onTabChanged(tabId);
         }
+    }
+
+    private void show(Tab tab) {
+        if (tab == mShown) {
+            return;
+        }
+        // Allowing state loss: screens above the main screen switch its tab through events
+        // while it is stopped.
+        FragmentTransaction ft = mManager.beginTransaction();
+        if (mShown != null) {
+            ft.hide(mShown.fragment);
+        }
+        if (tab.fragment == null) {
+            tab.fragment = mManager.findFragmentByTag(tab.tag);
+        }
+        if (tab.fragment == null) {
+            tab.fragment = Fragment.instantiate(mContext, tab.clss.getName(), tab.args);
+            ft.add(mContainerId, tab.fragment, tab.tag);
+        } else {
+            ft.show(tab.fragment);
+        }
+        ft.commitAllowingStateLoss();
+        mShown = tab;
     }
 
     private static final class Tab {
