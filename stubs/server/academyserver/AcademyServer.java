@@ -30,15 +30,13 @@ public final class AcademyServer {
     final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final Routes routes;
+    private final JsonObject seed;
 
     private AcademyServer(int port) throws IOException {
         try (Reader r = new InputStreamReader(AcademyServer.class.getResourceAsStream("/academy-data.json"), StandardCharsets.UTF_8)) {
-            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(r).getAsJsonObject().entrySet()) {
-                List<JsonObject> list = new ArrayList<>();
-                for (JsonElement x : e.getValue().getAsJsonArray()) list.add(x.getAsJsonObject());
-                db.put(e.getKey(), list);
-            }
+            seed = new JsonParser().parse(r).getAsJsonObject();
         }
+        reset();
         routes = new Routes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -63,6 +61,19 @@ public final class AcademyServer {
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
 
     public void stop() { http.stop(0); }
+
+    /** Puts back the records of academy-data.json, as at start: no record written since, no code, token or upload kept. */
+    public synchronized void reset() {
+        db.clear();
+        codes.clear();
+        tokens.clear();
+        cos.clear();
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement x : e.getValue().getAsJsonArray()) list.add(x.getAsJsonObject().deepCopy());
+            db.put(e.getKey(), list);
+        }
+    }
 
     /** The last code that send-code issued for this phone, or null. */
     public synchronized String lastCode(String phone) { return codes.get(phone); }

@@ -3,6 +3,7 @@ package com.pelritec.academy;
 import academyserver.AcademyServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
@@ -32,9 +33,10 @@ public class AcademyTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Each test is a fresh process for the app: the sandbox keeps static state between tests, so the
-     * app's event bus (screens of earlier tests still subscribed) and ButterKnife's click guard
-     * (left shut when a test ends right after a click) start anew.
+     * Each test is a fresh process for the app against a fresh server: the server's records go back
+     * to its seed data, and as the sandbox keeps static state between tests, the app's event bus
+     * (screens of earlier tests still subscribed) and ButterKnife's click guard (left shut when a
+     * test ends right after a click) start anew.
      */
     private ClassLoader sandboxLoader;
 
@@ -42,21 +44,30 @@ public class AcademyTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ClassLoader app = sandbox.getRobolectricClassLoader();
         sandboxLoader = app;
+        SERVER.reset();
         setStatic(app, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         setStatic(app, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
-    /** The test's screens draw their pending frames while the app still exists, not in the next test's set-up. */
+    /**
+     * The test's screens draw their pending frames while the app still exists, not in the next test's
+     * set-up; a crash there fails this test (Robolectric reports what afterTest throws as the test's).
+     */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
             Class.forName("org.robolectric.shadows.ShadowLooper", true, sandboxLoader)
                     .getMethod("idleMainLooper", long.class, TimeUnit.class).invoke(null, 100L, TimeUnit.MILLISECONDS);
-        } catch (ReflectiveOperationException leftoverScreenFailed) {
-            // a screen of the finished test; its own test has passed or failed already
+        } catch (InvocationTargetException leftoverScreenFailed) {
+            Throwable crash = leftoverScreenFailed.getCause();
+            if (crash instanceof Error) throw (Error) crash;
+            throw crash instanceof RuntimeException ? (RuntimeException) crash : new RuntimeException(crash);
+        } catch (ReflectiveOperationException noLooper) {
+            throw new IllegalStateException(noLooper);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
         }
-        super.afterTest(method, bootstrappedMethod);
     }
 
     private static void setStatic(ClassLoader loader, String type, String name, Object value) throws Exception {

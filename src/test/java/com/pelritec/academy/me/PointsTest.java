@@ -52,12 +52,24 @@ public class PointsTest {
         Me.tap(main, R.id.my_integral_lin);
         FragmentActivity points = Me.next(main);
         assertTrue(Me.shows(points, "当前积分：" + integral(id) + "积分"));
-        List<String> pages = new ArrayList<>();
-        for (Fragment f : points.getSupportFragmentManager().getFragments()) if (f instanceof IntegralGetFragment) pages.add(Screen.texts(f.getView()).toString());
-        String earned = pages.get(0), spent = pages.get(1);
-        assertTrue(earned, earned.contains("注册奖励, +1000"));
-        assertFalse(earned, earned.contains("兑换玫瑰花"));
-        assertTrue(spent, spent.contains("兑换玫瑰花, -20"));
+        // the window laid out tall, so every row of the short lists is bound
+        View window = points.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 6000);
+        List<List<String>> pages = new ArrayList<>();
+        for (Fragment f : points.getSupportFragmentManager().getFragments()) if (f instanceof IntegralGetFragment) pages.add(Screen.texts(f.getView()));
+        List<String> earned = pages.get(0), spent = pages.get(1);
+        assertTrue(earned.toString(), row(earned, "注册奖励", "+1000"));
+        assertTrue(earned.toString(), row(earned, "签到奖励", "+300"));
+        assertFalse(earned.toString(), earned.contains("兑换玫瑰花"));
+        assertTrue(spent.toString(), row(spent, "兑换玫瑰花", "-20"));
+        assertFalse(spent.toString(), spent.contains("注册奖励"));
+    }
+
+    /** Whether the page shows a row of this source with exactly this amount. */
+    private static boolean row(List<String> page, String from, String amount) {
+        for (int i = 0; i + 1 < page.size(); i++) if (page.get(i).equals(from) && page.get(i + 1).equals(amount)) return true;
+        return false;
     }
 
     @Test

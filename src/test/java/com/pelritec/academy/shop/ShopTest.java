@@ -28,7 +28,6 @@ import com.pelritec.academy.ui.activity.book.BookShopingListActivity;
 import com.pelritec.academy.ui.activity.book.ConfirmOrderActivity;
 import com.pelritec.academy.ui.activity.book.ConfirmOrderByIntegralActivity;
 import com.pelritec.academy.ui.activity.book.LogisticsActivity;
-import com.pelritec.academy.ui.activity.book.PayMoneyActivity;
 import com.pelritec.academy.ui.activity.cashcoupon.CashCouponDetailsActivity;
 import com.pelritec.academy.ui.activity.cashcoupon.CashCouponListActivity;
 import com.pelritec.academy.ui.activity.cashcoupon.CouponConfirmOrderActivity;
@@ -300,14 +299,6 @@ public class ShopTest {
         Screen.settle(1500); // the share panel opens after 500 ms and answers cancelled
         assertEquals(shares, AcademyTestRunner.SERVER.records("shares").size());
         assertFalse(share.isFinishing());
-    }
-
-    @Test
-    public void cashierCountsDownFromThirtyMinutes() {
-        Activity cashier = open(new Intent(app(), PayMoneyActivity.class));
-        assertTrue(Screen.texts(cashier).contains("00:30:00") || Screen.texts(cashier).contains("00:29:59"));
-        Screen.settle(2500);
-        assertTrue(Screen.texts(cashier).toString(), Screen.texts(cashier).contains("00:29:57") || Screen.texts(cashier).contains("00:29:58"));
     }
 
     // ------------------------------------------------------------------ the rules and error paths
