@@ -22,17 +22,18 @@ public final class Screen {
     }
 
     /**
-     * Runs the main looper, its clock moving with real time (delayed messages come due), until the
-     * condition holds or the time is up; returns the condition.
+     * Runs the main looper, its clock moving in 20 ms steps with a 20 ms real pause between them
+     * (delayed messages come due, replies arrive), until the condition holds or the looper's clock
+     * has moved the given time; returns the condition. The bound is the looper's time, not the
+     * wall clock, so a busy machine gives the app's timers the same time.
      */
     public static boolean until(BooleanSupplier condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (true) {
+        for (long waited = 0; ; waited += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
-            if (System.currentTimeMillis() > end) {
+            if (waited > maxMillis) {
                 return false;
             }
             try {
