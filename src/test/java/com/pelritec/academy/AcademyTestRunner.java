@@ -51,14 +51,22 @@ public class AcademyTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * The test's screens draw their pending frames while the app still exists, not in the next test's
-     * set-up; a crash there fails this test (Robolectric reports what afterTest throws as the test's).
+     * The app's requests still on their way are answered, and the test's screens draw their pending
+     * frames, while the app still exists, not in the next test's set-up; a crash there fails this
+     * test (Robolectric reports what afterTest throws as the test's).
      */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
-            Class.forName("org.robolectric.shadows.ShadowLooper", true, sandboxLoader)
-                    .getMethod("idleMainLooper", long.class, TimeUnit.class).invoke(null, 100L, TimeUnit.MILLISECONDS);
+            Method idle = Class.forName("org.robolectric.shadows.ShadowLooper", true, sandboxLoader)
+                    .getMethod("idleMainLooper", long.class, TimeUnit.class);
+            for (int i = 0; i < 250 && runningRequests() > 0; i++) {
+                idle.invoke(null, 20L, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            idle.invoke(null, 100L, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException stopped) {
+            Thread.currentThread().interrupt();
         } catch (InvocationTargetException leftoverScreenFailed) {
             Throwable crash = leftoverScreenFailed.getCause();
             if (crash instanceof Error) throw (Error) crash;
@@ -68,6 +76,14 @@ public class AcademyTestRunner extends RobolectricTestRunner {
         } finally {
             super.afterTest(method, bootstrappedMethod);
         }
+    }
+
+    /** The app's HTTP calls (OkGo's client) not yet answered. */
+    private int runningRequests() throws ReflectiveOperationException {
+        Class<?> okGo = Class.forName("com.lzy.okgo.OkGo", true, sandboxLoader);
+        Object client = okGo.getMethod("getOkHttpClient").invoke(okGo.getMethod("getInstance").invoke(null));
+        Object dispatcher = client.getClass().getMethod("dispatcher").invoke(client);
+        return (Integer) dispatcher.getClass().getMethod("runningCallsCount").invoke(dispatcher);
     }
 
     private static void setStatic(ClassLoader loader, String type, String name, Object value) throws Exception {
