@@ -902,7 +902,7 @@ final class Routes {
             // the rule the config states: so many required and optional courses learned
             boolean allow = s.filter("courses", c -> bool(c, "must") && learned(c, u)).size() >= num(cfg, "certificateMust")
                     && s.filter("courses", c -> !bool(c, "must") && learned(c, u)).size() >= num(cfg, "certificateOptional");
-            return ok(o("ruleOfGeneration", str(s.all("config").get(0), "certificateRule"), "price", str(s.all("config").get(0), "certificatePrice"), "certificateId", "1", "whetherAllow", allow));
+            return ok(o("ruleOfGeneration", str(cfg, "certificateRule"), "price", str(cfg, "certificatePrice"), "certificateId", "1", "whetherAllow", allow));
         });
         on("s/studyAssessmentCertificate/getCertificateDetail", q -> {
             me(q);

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
 
     private final ArrayList<Tab> mTabs = new ArrayList<>();
-    private Context mContext;
     private FragmentManager mManager;
     private int mContainerId;
     private OnTabChangeListener mListener;
@@ -36,7 +35,6 @@ public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
     @Override
     public void setup(Context context, FragmentManager manager, int containerId) {
         super.setup(context, manager, containerId);
-        mContext = context;
         mManager = manager;
         mContainerId = containerId;
     }
@@ -46,7 +44,7 @@ public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
         tabSpec.setContent(new TabContentFactory() {
             @Override
             public View createTabContent(String tag) {
-                return new View(mContext);
+                return new View(getContext());
             }
         });
         mTabs.add(new Tab(tabSpec.getTag(), clss, args));
@@ -90,7 +88,7 @@ public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
             tab.fragment = mManager.findFragmentByTag(tab.tag);
         }
         if (tab.fragment == null) {
-            tab.fragment = Fragment.instantiate(mContext, tab.clss.getName(), tab.args);
+            tab.fragment = Fragment.instantiate(getContext(), tab.clss.getName(), tab.args);
             ft.add(mContainerId, tab.fragment, tab.tag);
         } else {
             ft.show(tab.fragment);

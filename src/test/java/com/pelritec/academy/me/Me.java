@@ -50,6 +50,13 @@ final class Me {
         return main;
     }
 
+    /** The profile screen, opened from the Me tab's avatar. */
+    static Activity profile() {
+        MainActivity main = tab(4);
+        tap(main, R.id.user_header_img);
+        return next(main);
+    }
+
     /** Back on the main screen from the screens above it: it resumes (and its tab reloads). */
     static void back() {
         main.pause().resume();

@@ -81,9 +81,7 @@ public class MessagesTest {
     @Test
     public void interestsAreChosenAndSaved() {
         String id = Me.student("13600000033", null);
-        MainActivity main = Me.tab(4);
-        Me.tap(main, R.id.user_header_img);
-        Activity edit = Me.next(main);
+        Activity edit = Me.profile();
         Me.tap(edit, R.id.edit_like_rel);
         Activity like = Me.next(edit);
         Me.tap(like, R.id.interested_save_tv);

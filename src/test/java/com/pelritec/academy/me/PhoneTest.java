@@ -26,17 +26,10 @@ public class PhoneTest {
         return AcademyTestRunner.SERVER.lastCode(phone);
     }
 
-    /** The profile screen, opened from the Me tab's avatar. */
-    private static Activity profile() {
-        MainActivity main = Me.tab(4);
-        Me.tap(main, R.id.user_header_img);
-        return Me.next(main);
-    }
-
     @Test
     public void changeThePhoneWithACodeToTheOldAndOneToTheNew() {
         String id = Me.student("13600000011", null);
-        Activity edit = profile();
+        Activity edit = Me.profile();
         Me.tap(edit, R.id.edit_phone_rel);
         Activity change = Me.next(edit);
         assertTrue(Me.shows(change, "136****0011"));
@@ -59,7 +52,7 @@ public class PhoneTest {
     @Test
     public void aWrongOrEmptyCodeKeepsThePhone() {
         String id = Me.student("13600000013", null);
-        Activity edit = profile();
+        Activity edit = Me.profile();
         Me.tap(edit, R.id.edit_phone_rel);
         Activity change = Me.next(edit);
         Me.tap(change, R.id.tv_change_phone);
@@ -84,7 +77,7 @@ public class PhoneTest {
     @Test
     public void aThirdPartyStudentBindsAPhone() {
         String id = Me.student(null, "qq-me-1");
-        Activity edit = profile();
+        Activity edit = Me.profile();
         Me.tap(edit, R.id.edit_phone_rel);
         Activity bing = Me.next(edit);
         assertEquals(BingPhoneActivity.class, bing.getClass());
