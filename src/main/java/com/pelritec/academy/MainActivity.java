@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     currFragmentIndex = 3;
                 } else if (tabId.equals(titleArray[4])) {
                     currFragmentIndex = 4;
-                    CommonSettingProvider.getIsFirstTask(MainActivity.this);
+                    if (CommonSettingProvider.getIsFirstTask(MainActivity.this))
                     guideImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -307,6 +307,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         }
         unregisterReceiver(broadcastReceiver);
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -530,6 +533,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (pBar != null) {
+                            pBar.dismiss();
+                        }
+                        showToast("下载失败，请检查网络");
                     }
                 });
     }
