@@ -117,8 +117,8 @@ public class AllianceCommentListAdapter extends BaseQuickAdapter<AllianceComment
         }
         helper.addOnClickListener(R.id.dianzan_lin);
         helper.addOnClickListener(R.id.rv_award);
-        // The medalIcon block below runs after this one, so its check decides whether rv_award
-        // finally stays visible.
+        // The medalIcon block below runs after this one; with a non-empty icon it decides whether
+        // rv_award finally stays visible.
         if (item.medalList != null && item.medalList.size() > 0) {
             helper.setGone(R.id.rv_award, true);
             ((AwardListAdapter) helper.getView(R.id.rv_award).getTag()).setNewData(item.medalList);
@@ -130,7 +130,7 @@ public class AllianceCommentListAdapter extends BaseQuickAdapter<AllianceComment
                 helper.setGone(R.id.rv_award, true);
                 showImg(activity, item.medalIcon, helper.getView(R.id.rv_award), 0);
             } else {
-                helper.setGone(R.id.rv_award, false);
+                helper.setGone(R.id.rv_award, item.medalList != null && item.medalList.size() > 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
