@@ -111,9 +111,9 @@ public class AllianceListAdapter extends RecyclerView.Adapter<AllianceListAdapte
         }
         holder.alliance_name_tv.setText(allianceListBeen.getOrgName());
         holder.alliance_introduce_tv.setText(allianceListBeen.getDescription());
-        // Distance is hidden when no stored latitude exists. Otherwise it is computed from the
+        // Distance is hidden when the stored latitude or longitude is missing. Otherwise it is computed from the
         // item's coordinates and the stored user location.
-        if (TextUtils.isEmpty(CommonSettingProvider.getLat(mContext)) && TextUtils.isEmpty(CommonSettingProvider.getLat(mContext))) {
+        if (TextUtils.isEmpty(CommonSettingProvider.getLat(mContext)) || TextUtils.isEmpty(CommonSettingProvider.getLog(mContext))) {
             holder.alliance_dis_tv.setVisibility(View.GONE);
         } else {
             holder.alliance_dis_tv.setVisibility(View.VISIBLE);
