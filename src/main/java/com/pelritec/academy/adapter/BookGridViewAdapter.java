@@ -98,8 +98,10 @@ public class BookGridViewAdapter extends BaseAdapter {
         // At zero price, the free badge shows only when the integral is also zero. Otherwise only
         // the integral text is set.
         if (book.getPrice() == 0 && book.getPrice() == 0 && book.getPrice() == 0) {
+            viewHolder.bookPriceTv.setText("");
             if (book.getIntegral() == 0) {
                 viewHolder.freeView.setVisibility(View.VISIBLE);
+                viewHolder.bookIntegralTv.setText("");
             } else {
                 viewHolder.freeView.setVisibility(View.GONE);
                 viewHolder.bookIntegralTv.setText(book.getIntegral() + "积分");
