@@ -93,6 +93,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
         if (book.getPrice() == 0 && book.getPrice() == 0 && book.getPrice() == 0) {
             if (book.getIntegral() == 0) {
                 holder.freeView.setVisibility(View.VISIBLE);
+                holder.bookIntegralTv.setText("");
             } else {
                 holder.freeView.setVisibility(View.GONE);
                 holder.bookIntegralTv.setText(book.getIntegral() + "积分");
