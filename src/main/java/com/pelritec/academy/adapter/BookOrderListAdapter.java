@@ -92,6 +92,7 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<BookOrderListAdap
         }
         // For lx 3, 4, 6, 7 and 11 the cover is fixed and logistics is hidden. Every other lx
         // loads the order's own cover.
+        holder.bookNumTv.setVisibility(View.GONE);
         if (bookOrder.getLx() == 3) {
             imageView("http://cdn.example/order_rose_bg.jpg", R.drawable.img_loading_bg, holder.bookCoverImg);
             holder.logisticsTv.setVisibility(View.GONE);
@@ -114,6 +115,8 @@ public class BookOrderListAdapter extends RecyclerView.Adapter<BookOrderListAdap
             if (bookOrder.getLx() == 1 || bookOrder.getLx() == 9) {
                 if (bookOrder.getState() == 2) {
                     holder.logisticsTv.setVisibility(View.VISIBLE);
+                } else {
+                    holder.logisticsTv.setVisibility(View.GONE);
                 }
                 holder.bookNumTv.setVisibility(View.VISIBLE);
                 // A quantity of zero or below is shown as x1.
