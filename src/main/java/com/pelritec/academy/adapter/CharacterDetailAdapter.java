@@ -49,10 +49,11 @@ public class CharacterDetailAdapter extends RecyclerView.Adapter<CharacterDetail
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The cast assumes the cover's parent is a LinearLayout. Only the width is applied to the
-        // cover.
+        // The cast assumes the cover's parent is a LinearLayout. Both the width and the height are
+        // applied to the cover.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.cover.getLayoutParams();
         layoutParams.width = width;
+        layoutParams.height = height;
         holder.cover.setLayoutParams(layoutParams);
         // Appending "" shows a null caseName as the text "null".
         holder.title.setText(dataBeans.get(position).caseName + "");
