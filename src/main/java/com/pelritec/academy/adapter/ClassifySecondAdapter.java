@@ -90,8 +90,8 @@ public class ClassifySecondAdapter extends BaseAdapter{
             holder.classify_second_name_tv.setText(classifySecond.getName());
         }
 
-        // When getThirdList is null, no adapter is set, and the grid keeps whatever adapter the
-        // recycled view last had.
+        // When getThirdList is null, the grid's adapter is cleared so a recycled view shows no
+        // items from the row it last had.
         if (classifySecond.getThirdList() != null) {
             if (isPop) {
                 // A new grid adapter is built on every bind. It receives this row's position along
@@ -109,6 +109,8 @@ public class ClassifySecondAdapter extends BaseAdapter{
                     holder.classify_second_gridview.setAdapter(allClassesTypeAdapter);
                 }
             }
+        } else {
+            holder.classify_second_gridview.setAdapter(null);
         }
 
         return convertView;
