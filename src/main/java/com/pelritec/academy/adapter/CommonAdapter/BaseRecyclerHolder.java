@@ -62,7 +62,8 @@ public class BaseRecyclerHolder extends RecyclerView.ViewHolder {
 
     public BaseRecyclerHolder setImageResource(int viewId, int resId,int defalutImageId) {
         ImageView iv = getView(viewId);
-        Glide.with(context).load(resId).into((ImageView)getView(viewId));
+        Glide.with(context).load(resId).placeholder(defalutImageId).error(defalutImageId)
+                .into((ImageView)getView(viewId));
         return this;
     }
 
