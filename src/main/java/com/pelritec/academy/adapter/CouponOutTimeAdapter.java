@@ -64,6 +64,7 @@ public class CouponOutTimeAdapter extends RecyclerView.Adapter<CouponOutTimeAdap
     // Type "0" shows an amount. Type "1" shows points and hides symbolCoupon. For any other type
     // the text is left as it was.
     if (coupon.getCouponType().equals("0")) {
+      holder.symbolCoupon.setVisibility(View.VISIBLE);
       holder.couponMontyTv.setText(" " + coupon.getCouponAmount() + " ");
     } else if (coupon.getCouponType().equals("1")) {
       holder.symbolCoupon.setVisibility(View.GONE);
