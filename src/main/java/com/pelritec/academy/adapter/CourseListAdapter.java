@@ -79,6 +79,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         }else if (course.activityType.equals("BARGAIN")){
             holder.cutPriceFlag.setVisibility(View.VISIBLE);
             holder.cutPriceFlag.setImageResource(R.drawable.cut_price_ing);
+        }else{
+            holder.cutPriceFlag.setVisibility(View.GONE);
         }
 
         // Any allianceOrgId other than null or "0" marks an organisation course. "0" counts the
