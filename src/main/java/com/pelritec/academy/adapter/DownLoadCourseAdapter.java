@@ -62,7 +62,7 @@ public class DownLoadCourseAdapter extends RecyclerView.Adapter<DownLoadCourseAd
         final DownloadInfo downloadInfo = downloadInfoList.get(position);
         // getData must hold a Lesson or null; any other type fails this cast.
         final Lesson lesson = (Lesson) downloadInfo.getData();
-        // Without a Lesson, the name, number and play action are not set here.
+        // Without a Lesson, the name, number and play action are cleared.
         if(lesson!=null) {
             holder.name.setText(lesson.getName());
             // Shown as section then lesson number, e.g. section 3, lesson 2 gives "3-2".
@@ -81,6 +81,10 @@ public class DownLoadCourseAdapter extends RecyclerView.Adapter<DownLoadCourseAd
                     activity.startActivity(intent);
                 }
             });
+        } else {
+            holder.name.setText("");
+            holder.lesson_num.setText("");
+            holder.play_tv.setOnClickListener(null);
         }
 
         // The remove action is wired even when the entry has no Lesson.
