@@ -80,6 +80,7 @@ public class DownLoadFinishListAdapter extends RecyclerView.Adapter<DownLoadFini
         try {
             if(lesson!=null) {
                 holder.down_title_tv.setText(lesson.getCourseName());
+                holder.down_root_rel.setTag(null);
                 // a course tile opens that course's finished lessons
                 holder.down_root_rel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -95,6 +96,7 @@ public class DownLoadFinishListAdapter extends RecyclerView.Adapter<DownLoadFini
                         .dontAnimate()
                         .into(holder.down_cover_img);
             }else{
+                holder.down_root_rel.setOnClickListener(null);
                 // the file name without its 4-character extension is used as the id
                 getLessonInfo(holder,downloadInfo.getFileName().substring(0,downloadInfo.getFileName().length()-4));
             }
@@ -109,6 +111,7 @@ public class DownLoadFinishListAdapter extends RecyclerView.Adapter<DownLoadFini
      * content and the request body share a fixed order.
      */
     private void getLessonInfo(final ViewHolder holder,String lessionId){
+        holder.down_root_rel.setTag(lessionId);
         final String timestamp = DateUtil.getcurrentTimeMillis();
         final TreeMap<String, Object> params = new TreeMap<>();
         params.put("studentId", CommonSettingProvider.getStudentId(activity));
@@ -134,6 +137,9 @@ public class DownLoadFinishListAdapter extends RecyclerView.Adapter<DownLoadFini
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (!lessionId.equals(holder.down_root_rel.getTag())) {
+                            return;
+                        }
 
                         // The success flag decides the outcome. On success the server title and
                         // cover are shown; otherwise the placeholder image and a fixed title are
