@@ -171,6 +171,8 @@ public class MedalAdapter extends BaseAdapter {
         } else {
             showImg(mContext, medal.getImgGray(), holder.typeImg, R.drawable.img_loading_bg);
             holder.ivChoose.setVisibility(View.INVISIBLE);
+            holder.ivChoose.setOnClickListener(null);
+            holder.typeNameTv.setOnClickListener(null);
         }
 
         //显示佩戴状态
