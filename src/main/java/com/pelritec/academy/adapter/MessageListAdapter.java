@@ -3,6 +3,7 @@ package com.pelritec.academy.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -215,6 +217,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                Log.e("MessageListAdapter", "Failed to load live info", e);
+                Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
