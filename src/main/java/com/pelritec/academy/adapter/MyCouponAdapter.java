@@ -154,8 +154,8 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
 
         } else {
             try {
-                // In this branch only some purposes touch the use button's visibility. Purpose 2,
-                // and purpose 0 with a named product, leave it as it is.
+                // In this branch purposes 0 to 5 each set the use button's visibility, so a
+                // recycled row does not keep the state of a previous coupon.
                 switch (coupon.getCouponPurpose()) {
                     case 0: //任意商品
                         if (TextUtils.isEmpty(coupon.getProductName()) && TextUtils.isEmpty(coupon.getProductId())) {
@@ -164,6 +164,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
                             viewHolder.couponConditionTv.setText("· 支持对任意商品使用");
                         } else {
                             viewHolder.couponConditionTv.setText("· 支持对" + coupon.getProductName() + "使用");
+                            viewHolder.couponUseTv.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 1: //任意书籍
@@ -180,6 +181,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
                         } else {
                             viewHolder.couponConditionTv.setText("· 支持对" + coupon.getProductName() + "使用");
                         }
+                        viewHolder.couponUseTv.setVisibility(View.VISIBLE);
                         break;
                     case 3: //任意周边
                         if (TextUtils.isEmpty(coupon.getProductName()) && TextUtils.isEmpty(coupon.getProductId())) {
