@@ -237,7 +237,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                 holder.lable3Tv.setVisibility(View.GONE);
                 holder.lable1Tv.setText(topicBeen.getLabelList().get(0).getName());
                 holder.lable2Tv.setText(topicBeen.getLabelList().get(1).getName());
-            } else if (topicBeen.getLabelList().size() == 3) {
+            } else if (topicBeen.getLabelList().size() >= 3) {
                 holder.lable1Tv.setVisibility(View.VISIBLE);
                 holder.lable2Tv.setVisibility(View.VISIBLE);
                 holder.lable3Tv.setVisibility(View.VISIBLE);
@@ -402,20 +402,15 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                 // The fixed suffix from DefaultValue is appended to every image URL before
                 // loading.
                 String imgName = s + DefaultValue.TENGXUNG_IMG_1;
-                // A SimpleTarget has no view to measure, so override(200, 200) fixes the decode
-                // size in pixels. The drawable is set by hand once it is ready.
+                // override(200, 200) fixes the decode size in pixels. Loading into the view itself
+                // replaces any earlier request on a reused view.
                 Glide.with(context.getApplicationContext())
                         .load(imgName)
                         .placeholder(R.drawable.img_loading_bg)
                         .centerCrop()
                         .override(200, 200)
                         .dontAnimate()
-                        .into(new SimpleTarget<GlideDrawable>() {
-                            @Override
-                            public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                imageView.setImageDrawable(glideDrawable);
-                            }
-                        });
+                        .into(imageView);
             }
 
             @Override
