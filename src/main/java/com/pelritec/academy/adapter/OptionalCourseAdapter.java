@@ -57,9 +57,8 @@ public class OptionalCourseAdapter extends RecyclerView.Adapter<OptionalCourseAd
 
         holder.courseName.setText(dataBeans.get(position).courseName);
 
-        // Keeps the integer part of a decimal string, e.g. "45.67" gives 45. The string must
-        // contain a '.'.
-        int p = Integer.valueOf(dataBeans.get(position).noMustProgress.substring(0, dataBeans.get(position).noMustProgress.indexOf(".")));
+        // Keeps the integer part of a decimal string, e.g. "45.67" gives 45; "100" stays 100.
+        int p = Integer.valueOf(dataBeans.get(position).noMustProgress.split("\\.")[0]);
 
         holder.duration.setText("学习进度" + p + "%");
 

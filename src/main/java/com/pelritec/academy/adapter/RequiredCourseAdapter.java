@@ -49,7 +49,7 @@ public class RequiredCourseAdapter extends RecyclerView.Adapter<RequiredCourseAd
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.courseName.setText(dataBeans.get(position).courseName);
         // integer part of the progress percentage
-        String substring = dataBeans.get(position).mustProgress.substring(0, dataBeans.get(position).mustProgress.indexOf("."));
+        String substring = dataBeans.get(position).mustProgress.split("\\.")[0];
         int progress = Integer.valueOf(substring);
         // The field named duration shows the percentage, while progress and totalProgress show
         // hours.
