@@ -60,7 +60,7 @@ public class SignHuodongAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     // "complete/total", for example 2 of 5 as "已完成2/5".
                     helper.setGone(R.id.tv_count_sign,false);
                 }else {
-                    helper.setText(R.id.tv_count_sign,"已完成" + tasksBean.complete + "/" + tasksBean.total);
+                    helper.setGone(R.id.tv_count_sign,true).setText(R.id.tv_count_sign,"已完成" + tasksBean.complete + "/" + tasksBean.total);
                 }
                 ImageLoadUtil.loadImgCenterCrop(mContext, tasksBean.pic, (ImageView) helper.getView(R.id.iv_sign));
                 break;
@@ -80,7 +80,7 @@ public class SignHuodongAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 if("invite".equals(activitiesBean.jump)){
                     helper.setGone(R.id.tv_count_sign,false);
                 }else {
-                    helper.setText(R.id.tv_count_sign, "已完成" + activitiesBean.complete + "/" + activitiesBean.total);
+                    helper.setGone(R.id.tv_count_sign,true).setText(R.id.tv_count_sign, "已完成" + activitiesBean.complete + "/" + activitiesBean.total);
                 }
                 ImageLoadUtil.loadImgCenterCrop(mContext, activitiesBean.pic, (ImageView) helper.getView(R.id.iv_sign));
                 break;
