@@ -116,12 +116,12 @@ public class TopicCommentListAdapter extends RecyclerView.Adapter<TopicCommentLi
         }
         // A non-zero fId marks a reply. The content gets a blue @name prefix, falling back to the
         // official name when the replied-to name is empty. Only this branch parses the text as
-        // HTML, so markup in names or content takes effect here and nowhere else.
+        // HTML; names and content are escaped first so their markup shows as plain text.
         if (topicComment.getfId() != 0) {
             if(TextUtils.isEmpty(topicComment.getfStudentName())){
-                viewHolder.commentContentTv.setText(Html.fromHtml("回复<font color='#006BFF'> @" + activity.getResources().getString(R.string.official_name_str) + "： </font> " + topicComment.getContent()));
+                viewHolder.commentContentTv.setText(Html.fromHtml("回复<font color='#006BFF'> @" + activity.getResources().getString(R.string.official_name_str) + "： </font> " + TextUtils.htmlEncode(String.valueOf(topicComment.getContent()))));
             }else{
-                viewHolder.commentContentTv.setText(Html.fromHtml("回复<font color='#006BFF'> @" + topicComment.getfStudentName() + "： </font> " + topicComment.getContent()));
+                viewHolder.commentContentTv.setText(Html.fromHtml("回复<font color='#006BFF'> @" + TextUtils.htmlEncode(topicComment.getfStudentName()) + "： </font> " + TextUtils.htmlEncode(String.valueOf(topicComment.getContent()))));
             }
         } else {
             viewHolder.commentContentTv.setText(topicComment.getContent());
