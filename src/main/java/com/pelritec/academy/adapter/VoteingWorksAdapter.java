@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class VoteingWorksAdapter extends FragmentPagerAdapter {
     /**
-     * This array is static and shared, so each constructor call relabels tab 1 for every instance.
+     * Each instance holds its own array, so the constructor relabels tab 1 for this instance only.
      */
-    private static final String[] titles = {"全部作品","人气排行"};
+    private final String[] titles = {"全部作品","人气排行"};
     private boolean isShowRankingList;
 
     private final List<WorksFragment> fragmentList = new ArrayList<>();
