@@ -17,7 +17,7 @@ public class CourseDetailBean implements Serializable{
      * objName and allianceOrgId are typed Object here but String and int in CourseDetailBean1. The
      * same data therefore reads as different types in the two beans.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public int id;
         public int typeId;
@@ -63,7 +63,7 @@ public class CourseDetailBean implements Serializable{
         public List<String> labels;
 
 
-        public static class CourseSectionBean {
+        public static class CourseSectionBean implements Serializable {
 
             public int id;
             public Object lessonId;
@@ -83,7 +83,7 @@ public class CourseDetailBean implements Serializable{
             public String createtimeStr;
             public List<SectionLessonBean> sectionLesson;
 
-            public static class SectionLessonBean {
+            public static class SectionLessonBean implements Serializable {
 
                 public int id;
                 public int teacherId;
@@ -108,7 +108,7 @@ public class CourseDetailBean implements Serializable{
                 public Object createtime;
                 public String url;
 
-                public static class TeacherListBean {
+                public static class TeacherListBean implements Serializable {
 
                     public int id;
                     public String name;
