@@ -14,7 +14,7 @@ public class CourseDetailBean1 implements Serializable{
     public String message;
     public List<DataBean> data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public int id;
         public int typeId;
@@ -66,7 +66,7 @@ public class CourseDetailBean1 implements Serializable{
          */
         public List<CourseSectionBean> courseSection;
 
-        public static class CourseSectionBean {
+        public static class CourseSectionBean implements Serializable {
 
             public int id;
             public Object lessonId;
@@ -82,7 +82,7 @@ public class CourseDetailBean1 implements Serializable{
             public String createtimeStr;
             public List<SectionLessonBean> sectionLesson;
 
-            public static class SectionLessonBean {
+            public static class SectionLessonBean implements Serializable {
 
                 public int id;
                 public int teacherId;
@@ -109,7 +109,7 @@ public class CourseDetailBean1 implements Serializable{
                 public Object durationValue;
                 public String url;
 
-                public static class TeacherListBean {
+                public static class TeacherListBean implements Serializable {
 
                     public int id;
                     public String name;
