@@ -9,7 +9,7 @@ public class CourseProgressBean implements Serializable{
     public String message;
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Both progress values are text, so parse them before comparing numerically.
