@@ -10,13 +10,13 @@ public class MicroEducationDetailBean implements Serializable {
     public String message;
     public boolean success;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public String certificateNumber;
         public List<CourseListBean> courseList;
         public long createtime;
         public String studentName;
 
-        public static class CourseListBean {
+        public static class CourseListBean implements Serializable {
             public String courseName;
             public String courseId;
             /**
