@@ -440,7 +440,7 @@ public class MonthGameSignUpInfo implements Serializable {
     /**
      * Static nested class, so it is built without any outer MonthGameSignUpInfo instance.
      */
-    public static class AwardListBean {
+    public static class AwardListBean implements Serializable {
 
         /**
          * An int id, while tournamentId below is a String.
