@@ -226,6 +226,10 @@ public class Works implements Serializable {
         this.updatetime = updatetime;
     }
 
+    public int getTotalScore() {
+        return totalScore;
+    }
+
     public void setTotalScore(int totalScore) {
         this.totalScore = totalScore;
     }
