@@ -52,7 +52,7 @@ public class CompressHelper {
         if (decoded == null) return null;
         Bitmap scaled = decoded.getWidth() == targetWidth && decoded.getHeight() == targetHeight ? decoded
                 : Bitmap.createScaledBitmap(decoded, targetWidth, targetHeight, true);
-        File dir = new File(context.getCacheDir(), "compressed");
+        File dir = new File(new File(context.getCacheDir(), "compressed"), file.getAbsoluteFile().getParent());
         dir.mkdirs();
         File out = new File(dir, FileUtil.getNameWithoutExtension(file) + ".jpg");
         try {
