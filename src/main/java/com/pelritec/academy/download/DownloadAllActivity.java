@@ -88,6 +88,11 @@ public class DownloadAllActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         downloadManager.getThreadPool().getExecutor().removeOnAllTaskEndListener(this);
+        for (DownloadInfo task : allTask) {
+            if (task.getListener() instanceof MyDownloadListener) {
+                task.setListener(null);
+            }
+        }
     }
 
     @Override
@@ -138,6 +143,9 @@ public class DownloadAllActivity extends BaseActivity implements View.OnClickLis
                 holder.lessonNum.setText(lesson.getSectionNum() + "-" + lesson.getNum());
             } else {
                 // 没有课程数据时,用去掉扩展名的文件名作为课程 id 去查询课程名
+                Glide.with(DownloadAllActivity.this).load(R.mipmap.ic_launcher).into(holder.icon);
+                holder.name.setText("");
+                holder.lessonNum.setText("");
                 String cacheKey = downloadInfo.getFileName().substring(0, downloadInfo.getFileName().length() - 4);
                 // The cache key is the file name minus its last four characters, e.g. "1024.mp4"
                 // becomes "1024", and it is sent as courseId.
@@ -335,6 +343,7 @@ public class DownloadAllActivity extends BaseActivity implements View.OnClickLis
      */
     private void getLessonInfo(final ViewHolder holder, String courseId) {
         final String timeStamp = DateUtil.getcurrentTimeMillis();
+        final DownloadInfo boundInfo = holder.downloadInfo;
         TreeMap<String, String> treeMap = new TreeMap<String, String>();
         treeMap.put("studentId", CommonSettingProvider.getStudentId(this));
         treeMap.put("version", "v1");
@@ -357,6 +366,9 @@ public class DownloadAllActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (holder.downloadInfo != boundInfo) {
+                            return;
+                        }
                         LessonByIdBean lessonBean = new Gson().fromJson(s, LessonByIdBean.class);
                         if (lessonBean.success) {
                             holder.name.setText(lessonBean.data.courseName);
