@@ -94,6 +94,8 @@ public class JpushService extends BroadcastReceiver {
                     topicId = Long.valueOf(resultJsonObject.getString("topicId"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
                 Intent i = new Intent(context, TopicDetailsActivity.class);
                 Bundle bundleT = new Bundle();
