@@ -58,9 +58,13 @@ public class EmptyActivyity extends BaseActivity {
         // Without link data nothing navigates, and the activity stays on the splash or a blank
         // window.
         if (uri != null) {
-            // parseLong throws when courseId is missing or not numeric, so every link reaching
-            // here must carry a numeric courseId.
-            courseId = Long.parseLong(uri.getQueryParameter("courseId"));
+            // parseLong throws when courseId is missing or not numeric; such a link is treated
+            // like a launch without link data.
+            try {
+                courseId = Long.parseLong(uri.getQueryParameter("courseId"));
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             Log.e("molian", "data ======魔链11111110000000000000000111111======= " + uri + "========" + isExistMainActivity(MainActivity.class));
             // A non-empty student id counts as logged in.
