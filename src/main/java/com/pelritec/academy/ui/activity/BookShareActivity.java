@@ -104,9 +104,8 @@ public class BookShareActivity extends BaseActivity {
         protected String doInBackground(Void... params) {
             String fileName = null;
             try {
-                // On any exception or OutOfMemoryError the name reached so far is returned. That
-                // is null if capture or path creation failed, otherwise the path even when saving
-                // failed.
+                // On any exception or OutOfMemoryError the partly written file is deleted and
+                // null is returned.
                 Bitmap bitmap = SystemUtils.convertViewToBitmap(shareRel);
                 fileName = FilePaths.getArtWorkSaveFilePath(BookShareActivity.this, GetUUid.getUUID());
                 FileHelper.saveBitmapToFile(fileName, bitmap);
@@ -115,6 +114,8 @@ public class BookShareActivity extends BaseActivity {
                 bitmap.recycle();
             } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
+                FileHelper.deleteFile(fileName);
+                fileName = null;
             }
             return fileName;
         }
@@ -124,6 +125,9 @@ public class BookShareActivity extends BaseActivity {
             super.onPostExecute(result);
             // Remembered so onDestroy can delete the temporary image.
             filePath = result;
+            if (result == null) {
+                return;
+            }
             showShare("示例学堂", "https://www.baidu.com/", result);
 
         }
@@ -182,8 +186,9 @@ public class BookShareActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, closes this screen.
-        this.finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -153,7 +153,9 @@ public class FamousShareActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -182,6 +184,10 @@ public class FamousShareActivity extends BaseActivity {
                 b.recycle();
             } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
+                if (path != null) {
+                    FileHelper.deleteFile(path);
+                }
+                path = null;
             }
             return path;
         }
@@ -191,6 +197,9 @@ public class FamousShareActivity extends BaseActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             filePath = result;
+            if (result == null) {
+                return;
+            }
             showShare("示例学院", DefaultValue.SHARE_FRIEND, result);
         }
     }

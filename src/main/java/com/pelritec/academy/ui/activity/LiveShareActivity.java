@@ -123,8 +123,8 @@ public class LiveShareActivity extends BaseActivity {
     private String filePath;
 
     /**
-     * The result path is null when rendering or saving fails, including on out-of-memory.
-     * onPostExecute still opens the share panel with that null path.
+     * The result path is null when rendering or saving fails, including on out-of-memory; then
+     * onPostExecute opens no share panel.
      */
     private class SavePictureTask extends AsyncTask<Void, Void, String> {
         @Override
@@ -140,6 +140,8 @@ public class LiveShareActivity extends BaseActivity {
                 bitBuffer.recycle();
             } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
+                FileHelper.deleteFile(path);
+                path = null;
             }
 
             return path;
@@ -150,6 +152,9 @@ public class LiveShareActivity extends BaseActivity {
             super.onPostExecute(paths);
             // Kept so onDestroy can delete the temporary image.
             filePath = paths;
+            if (paths == null) {
+                return;
+            }
             //分享
             showShare("示例学院", "https://www.baidu.com/", paths);
         }
@@ -178,8 +183,9 @@ public class LiveShareActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, closes the screen.
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
