@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -92,6 +94,9 @@ public class JSWebViewActivity extends BaseActivity {
 
             @Override
             public void handler(String data, CallBackFunction function) {
+                if (!isTrustedPage()) {
+                    return;
+                }
                 String token = CommonSettingProvider.getStudentId(JSWebViewActivity.this);
                 LogUtil.d("=======================getToken,data:" + data + ",token:" + token);
                 if (TextUtils.isEmpty(token)) {
@@ -121,7 +126,7 @@ public class JSWebViewActivity extends BaseActivity {
 
             @Override
             public void handler(String data, CallBackFunction function) {
-                finish();
+                JSWebViewActivity.super.finish();
             }
 
         });
@@ -162,6 +167,11 @@ public class JSWebViewActivity extends BaseActivity {
         super.onDestroy();
         if (mWebView != null) {
             mWebView.clearHistory();
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
+            mWebView = null;
         }
     }
 
@@ -172,6 +182,15 @@ public class JSWebViewActivity extends BaseActivity {
             return;
         }
         super.finish();
+    }
+
+    private boolean isTrustedPage() {
+        String current = mWebView.getUrl();
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(current)) {
+            return false;
+        }
+        String startHost = Uri.parse(url).getHost();
+        return startHost != null && startHost.equalsIgnoreCase(Uri.parse(current).getHost());
     }
 
     public static void startAct(Activity act, String title, String url) {
@@ -238,7 +257,7 @@ public class JSWebViewActivity extends BaseActivity {
         FileOutputStream bos = null;
         try {
             bos = new FileOutputStream(file);
-            resizedImage.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            resizedImage.compress(Bitmap.CompressFormat.PNG, 100, bos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
