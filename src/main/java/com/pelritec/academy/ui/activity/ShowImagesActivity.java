@@ -89,8 +89,7 @@ public class ShowImagesActivity extends BaseActivity implements
 		mTVsave.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCurrentUrl += DefaultValue.TENGXUNG_IMG_0;
-				downFile(mCurrentUrl);
+				downFile(mCurrentUrl + DefaultValue.TENGXUNG_IMG_0);
 			}
 		});
 	}
@@ -205,6 +204,7 @@ public class ShowImagesActivity extends BaseActivity implements
 					@Override
 					public void onError(Call call, Response response, Exception e) {
 						super.onError(call, response, e);
+						ToastUtils.show(ShowImagesActivity.this, "保存失败");
 					}
 				});
 	}
