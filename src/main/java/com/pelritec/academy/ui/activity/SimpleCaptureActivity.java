@@ -49,6 +49,8 @@ public class SimpleCaptureActivity extends CaptureActivity {
             if (result.contains("couponCode=")) {
                 String[] parts = result.split("couponCode=");
                 if (parts == null || parts.length <= 1) {
+                    Toast.makeText(mActivity, R.string.scan_failed, Toast.LENGTH_SHORT).show();
+                    restartPreview();
                     return;
                 }
                 String couponCode = parts[1];
@@ -111,11 +113,14 @@ public class SimpleCaptureActivity extends CaptureActivity {
                     finish();
                 } else {
                     ToastUtils.show(SimpleCaptureActivity.this, responseMap.get("message").toString());
+                    SimpleCaptureActivity.this.restartPreview();
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
+                Toast.makeText(mActivity, R.string.scan_failed, Toast.LENGTH_SHORT).show();
+                SimpleCaptureActivity.this.restartPreview();
             }
         });
 
