@@ -220,8 +220,10 @@ public class TransFullWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mWebView != null) {
             mWebView.clearHistory();
+            mWebView.destroy();
         }
     }
 
@@ -323,7 +325,7 @@ public class TransFullWebViewActivity extends BaseActivity {
         try {
             out = new FileOutputStream(shareFile);
 
-            btBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            btBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
