@@ -569,9 +569,9 @@ public class WelcomeActivity extends BaseActivity {
             }
         });
 
-        // An AlertDialog is cancelable by default. Back or an outside touch closes it without
-        // running either button handler. In that case nothing is stored, the screen stays open,
-        // and consent is asked again on the next start.
+        // An AlertDialog is cancelable by default, so cancelling is turned off here. Back or an
+        // outside touch does not close it; only one of the two buttons does.
+        builder.setCancelable(false);
         builder.create().show();
     }
 
