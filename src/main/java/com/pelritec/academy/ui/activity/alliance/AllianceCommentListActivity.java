@@ -89,6 +89,16 @@ public class AllianceCommentListActivity extends BaseActivity implements XRecycl
                         }
                         recyclerView.setNoMore(list.size() < pageSize);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
+                    }
                 });
     }
 }
