@@ -169,9 +169,14 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
     private MyHandler myHandler;
     /**
      * Static so the static MyHandler can read it without going through the activity. It is
-     * assigned only by a successful detail response, and handler message 1 dereferences it.
+     * assigned only by a successful detail response, and bindData reads it.
      */
     static AllianceListBeen allianceListBeen;
+    /**
+     * This screen's own detail record, set by a successful detail response; handler message 1
+     * reads it.
+     */
+    private AllianceListBeen loadedAlliance;
     private AllianceCouponAdapter couponAdapter;
     private ProgressDialog progressDialog;
     @Bind(R.id.rv_huodong)
@@ -456,6 +461,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
                     // The data map is re-serialised and parsed again, because jsonToMap yields
                     // untyped maps.
                     allianceListBeen = (AllianceListBeen) JsonUtil.jsonToBean(JsonUtil.objectToJson(result.get("data")), AllianceListBeen.class);
+                    loadedAlliance = allianceListBeen;
                     bindData();
                 } else {
                     ToastUtils.show(AllianceDetailActivity.this, result.get("message").toString());
@@ -726,6 +732,9 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         AllianceCommentListBean bean = gson.fromJson(s, AllianceCommentListBean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         // A refresh that returns no comments clears the list already shown and
                         // shows the empty view.
                         if(bean.data == null || bean.data.size() == 0){
@@ -875,6 +884,9 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (s == null) {
+                            return;
+                        }
                         DialogUtils.createInfoDialog(AllianceDetailActivity.this, "领取成功");
                         CouponListBean.CouponBean item = (CouponListBean.CouponBean) couponAdapter.getItem(position);
                         // Marks the item locally instead of reloading. A numeric left_number drops
@@ -932,6 +944,9 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         HuodongListBean bean = gson.fromJson(s, HuodongListBean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         if(bean.data != null && bean.data.size() > 0){
                             huodongLayout.setVisibility(View.VISIBLE);
                             huodongAdapter.setNewData(bean.data);
@@ -1181,8 +1196,9 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
                     case 1:
                         // The organisation's latitude and longitude strings must be non-empty and
                         // parseable as doubles.
-                        if (!TextUtils.isEmpty(allianceListBeen.getLat()) && !TextUtils.isEmpty(allianceListBeen.getLng())) {
-                            activity.openBaiduNative(lat, lng, Double.parseDouble(allianceListBeen.getLat()), Double.parseDouble(allianceListBeen.getLng()), "开始地点", "终点");
+                        AllianceListBeen target = activity.loadedAlliance;
+                        if (target != null && !TextUtils.isEmpty(target.getLat()) && !TextUtils.isEmpty(target.getLng())) {
+                            activity.openBaiduNative(lat, lng, Double.parseDouble(target.getLat()), Double.parseDouble(target.getLng()), "开始地点", "终点");
                         } else {
                             ToastUtils.show(activity, "经纬度信息不完整");
                         }
@@ -1231,6 +1247,9 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
         super.onDestroy();
         if (locationClient != null) {
             locationClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
         // Balances the register call in onCreate.
         EventBus.getDefault().unregister(this);
