@@ -82,8 +82,8 @@ public class AllianceIndexActivity extends BaseActivity implements SwipeRefreshL
      */
     private List<AllianceListBeen> allianceListBeenList = new ArrayList<>();
     /**
-     * This is the page number of the last list request sent. A refresh resets it to 1 and each
-     * load-more adds 1.
+     * This is the page number of the last list request sent, less one after a failed load-more.
+     * A refresh resets it to 1 and each load-more adds 1.
      */
     private int page = 1;
     private LoadMoreFooter loadMoreFooter;
@@ -130,7 +130,7 @@ public class AllianceIndexActivity extends BaseActivity implements SwipeRefreshL
      * This is the header item that the arrow buttons scroll to with scrollToPosition. The arrows
      * jump 4 items when leaving either end and move 1 item otherwise.
      */
-    private int currentPosition = 2;
+    private int currentPosition = 0;
     /**
      * Network callbacks post here so that the header adapter and the arrows are updated through
      * this handler. Only what == 0 is handled.
@@ -373,7 +373,7 @@ public class AllianceIndexActivity extends BaseActivity implements SwipeRefreshL
                     }
                     // A short page marks the last page. For example, with pageSize 10 and 25
                     // items, the pages have 10, 10 and 5 items, and the third one sets noMore.
-                    if (list.size() % pageSize != 0) {
+                    if (list.size() == 0 || list.size() % pageSize != 0) {
                         noMore = true;
                     }
                     // Page 1 replaces the list, whether it came from pull-to-refresh or a filter
@@ -395,6 +395,10 @@ public class AllianceIndexActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                refreshLayout.setRefreshing(false);
+                if (page1 > 1 && page == page1) {
+                    page--;
+                }
                 loadMoreFooter.setState(4);
             }
         });
