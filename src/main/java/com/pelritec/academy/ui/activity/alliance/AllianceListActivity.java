@@ -170,7 +170,7 @@ public class AllianceListActivity extends BaseActivity implements SwipeRefreshLa
                             }
                             // A short page means the last page. With a pageSize of 10, a page of 7
                             // sets noMore, while a full page of 10 leaves room for another load.
-                            if (list.size() % pageSize != 0) {
+                            if (list.size() < pageSize) {
                                 noMore = true;
                             }
                             // Page 1 replaces the list and later pages append to it. Clearing
@@ -195,6 +195,10 @@ public class AllianceListActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        refreshLayout.setRefreshing(false);
+                        if (page > 1 && AllianceListActivity.this.page == page) {
+                            AllianceListActivity.this.page = page - 1;
+                        }
                         loadMoreFooter.setState(4);
                     }
                 });
