@@ -93,6 +93,7 @@ public class BookDetailsActivity extends BaseActivity {
     int width;
     int height;
     int integralMy;
+    private boolean integralFailed;//积分获取失败
     int integralBook;
     int exChangeNum = 0;//商品已兑换的数量
     @Bind(R.id.freeView_detail)
@@ -413,6 +414,11 @@ public class BookDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.book_exchange_tv)
     public void bookExchange() {
+        if (integralFailed) {
+            getUserInfo();
+            showToast("获取积分失败，请稍后重试");
+            return;
+        }
         if (isMallBean) {
             // stockNum comes from the extras, then from the server's surplus, and must parse as an
             // integer.
@@ -549,7 +555,7 @@ public class BookDetailsActivity extends BaseActivity {
                             List<Book> books = JsonUtil.stringToArray(JsonUtil.objectToJson(map.get("data")),
                                     Book[].class);
                             // Only the first book is used. An empty or missing list leaves the
-                            // page as it was, and request errors are ignored.
+                            // page as it was.
                             if (books != null && books.size() > 0) {
                                 initBook(books.get(0));
                             }
@@ -561,6 +567,7 @@ public class BookDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(BookDetailsActivity.this, "获取书籍详情失败！");
                     }
                 });
     }
@@ -587,6 +594,7 @@ public class BookDetailsActivity extends BaseActivity {
                             // becomes 120. It stays 0 until this reply arrives, and an exchange
                             // check made before then compares against 0.
                             integralMy = (int) (double) infoMap.get("integral");
+                            integralFailed = false;
                         } else {
 
                         }
@@ -594,6 +602,8 @@ public class BookDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        integralFailed = true;
+                        ToastUtils.show(BookDetailsActivity.this, "获取积分失败，请稍后重试");
                     }
                 });
     }
