@@ -285,6 +285,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(ConfirmOrderActivity.this, "获取默认地址失败");
                     }
                 });
     }
@@ -464,6 +465,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(ConfirmOrderActivity.this, "下单失败，请稍后重试");
                     }
                 });
     }
@@ -565,6 +567,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(ConfirmOrderActivity.this, "下单失败，请稍后重试");
                     }
                 });
     }

@@ -215,9 +215,10 @@ public class ConfirmOrderByIntegralActivity extends BaseActivity {
                         }
                     }
 
-                    // On failure the screen silently keeps the no-address state.
+                    // On failure a message is shown and the screen keeps the no-address state.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(ConfirmOrderByIntegralActivity.this, "获取默认地址失败");
                     }
                 });
     }
