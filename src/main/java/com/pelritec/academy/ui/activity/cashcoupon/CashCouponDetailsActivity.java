@@ -87,6 +87,7 @@ public class CashCouponDetailsActivity extends BaseActivity{
      * arrives, so a tap before then always opens the not-enough-points dialog.
      */
     int integralMy;
+    private boolean integralFailed;//积分获取失败
 
     int width;
     int height;
@@ -165,7 +166,9 @@ public class CashCouponDetailsActivity extends BaseActivity{
             /**
              * 代金券所需积分与我的积分比较
              */
-            if(integralMy < couponBean.integral){
+            if(integralFailed){
+                getUserInfo();
+            } else if(integralMy < couponBean.integral){
                 initNoIntegralDialog();
             } else{
                 exchangecoupon(couponBean);
@@ -351,12 +354,16 @@ public class CashCouponDetailsActivity extends BaseActivity{
                     integralobject = (Double) integralobject;
                     integral = (double) integralobject;
                     integralMy = (int) integral;
+                    integralFailed = false;
 
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e){
+                // 服务器返回错误
+                integralFailed = true;
+                ToastUtils.show(CashCouponDetailsActivity.this, "服务器无响应！");
             }
 
             @Override
