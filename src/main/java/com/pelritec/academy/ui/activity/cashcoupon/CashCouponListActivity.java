@@ -169,7 +169,7 @@ public class CashCouponListActivity extends BaseActivity implements BaseQuickAda
                     } else{
                         mAdapter.addData(bean.data);
                     }
-                    if(mAdapter.getItemCount() >= bean.total){
+                    if(mAdapter.getData().size() >= bean.total){
                         mAdapter.loadMoreEnd(); // 显示完成加载界面
                     } else{
                         mAdapter.loadMoreComplete();
@@ -178,6 +178,7 @@ public class CashCouponListActivity extends BaseActivity implements BaseQuickAda
                         page++;
                     }
                 } else{
+                    mAdapter.loadMoreFail();
                     // A null message is shown as the text "null" rather than passed on as null.
                     ToastUtils.show(CashCouponListActivity.this, bean.message + "");
                 }
@@ -186,6 +187,7 @@ public class CashCouponListActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onError(Call call, Response response, Exception e){
                 super.onError(call, response, e);
+                mAdapter.loadMoreFail();
             }
 
         });
