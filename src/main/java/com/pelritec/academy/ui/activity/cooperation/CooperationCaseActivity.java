@@ -427,7 +427,7 @@ public class CooperationCaseActivity extends BaseActivity implements ICooperatio
                                 id = chosePosition;
                                 cooperationData.clear();
                                 emptyViewCooperation.setVisibility(View.GONE);
-                                adapter1.notifyDataSetChanged();
+                                adapter1.setNewData(new ArrayList<CooperationBean.DataBean>());
                                 presenter.getCooperationData(chosePosition, page);
                                 break;
                             case 2:
@@ -436,7 +436,7 @@ public class CooperationCaseActivity extends BaseActivity implements ICooperatio
                                 id = chosePosition;
                                 cooperationData.clear();
                                 emptyViewCooperation.setVisibility(View.GONE);
-                                adapter1.notifyDataSetChanged();
+                                adapter1.setNewData(new ArrayList<CooperationBean.DataBean>());
                                 presenter.getCooperationData(chosePosition, page);
                                 break;
                         }
