@@ -71,13 +71,18 @@ public class ExamLegalActivity extends BaseActivity {
     //初始化数据
     private void initData() {
         if (requiredFragment == null) {
+            requiredFragment = getSupportFragmentManager().findFragmentByTag(RequiredFragment.class.getName());
+            optionalFragment = getSupportFragmentManager().findFragmentByTag(OptionalFragment.class.getName());
+            currentFragment = (optionalFragment != null && !optionalFragment.isHidden()) ? optionalFragment : requiredFragment;
+        }
+        if (requiredFragment == null) {
             requiredFragment = new RequiredFragment();
 
         }
         // The required fragment is added first and made current, so addOrShowFragment always has a
         // current fragment to hide.
         if (!requiredFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(R.id.content_month_game, requiredFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_month_game, requiredFragment, RequiredFragment.class.getName()).commit();
             currentFragment = requiredFragment;
         }
         // For type 1, changeText only restyles the tabs, since the required fragment is already
@@ -165,7 +170,7 @@ public class ExamLegalActivity extends BaseActivity {
         // other tab is shown.
         if (!fragment.isAdded()) { // 如果当前fragment未被添加，则添加到Fragment管理器中
             transaction.hide(currentFragment)
-                    .add(R.id.content_month_game, fragment)
+                    .add(R.id.content_month_game, fragment, fragment.getClass().getName())
                     .commit();
         } else {
             transaction.hide(currentFragment)
