@@ -332,8 +332,8 @@ public class GenerateConditionActivity extends BaseActivity {
                     }
                     if (price.equals("0.00")) {
                         generateFreeMicro(
-                                sbRequired.toString().substring(0, sbRequired.length() - 1),
-                                sbOptional.toString().substring(0, sbOptional.length() - 1));
+                                sbRequired.toString().substring(0, Math.max(0, sbRequired.length() - 1)),
+                                sbOptional.toString().substring(0, Math.max(0, sbOptional.length() - 1)));
                     } else {
                         //跳转到支付
                         Intent intent = new Intent(this, OrderPayActivity.class);
@@ -344,8 +344,8 @@ public class GenerateConditionActivity extends BaseActivity {
                         // it as productId.
                         bd.putString("salonId", "" + salonId);
                         bd.putString("name", inputNameEdt.getText().toString());//真实姓名
-                        bd.putString("requiredIds", "" + sbRequired.toString().substring(0,sbRequired.length()-1));//必选课程id
-                        bd.putString("optionalIds", "" + sbOptional.toString().substring(0, sbOptional.length() - 1));
+                        bd.putString("requiredIds", "" + sbRequired.toString().substring(0, Math.max(0, sbRequired.length() - 1)));//必选课程id
+                        bd.putString("optionalIds", "" + sbOptional.toString().substring(0, Math.max(0, sbOptional.length() - 1)));
                         intent.putExtras(bd);
                         startActivity(intent);
                     }
