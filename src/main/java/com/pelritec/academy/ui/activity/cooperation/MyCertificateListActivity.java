@@ -222,6 +222,9 @@ public class MyCertificateListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (currentPage > 1) {
+                            adapter1.loadMoreFail();
+                        }
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
