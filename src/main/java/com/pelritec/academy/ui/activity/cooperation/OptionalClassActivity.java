@@ -44,10 +44,10 @@ public class OptionalClassActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     private int currentPage = 1;
     /**
-     * noMore starts true and the code here only ever sets it to true. While it is true, onLoadMore
+     * noMore starts false and the code here only ever sets it to true. While it is true, onLoadMore
      * just closes the loading footer and sends no request.
      */
-    private boolean noMore = true;
+    private boolean noMore = false;
     private List<OptionalCourseListBean.DataBean> optionalData;
     private OptionalCourseAdapter adapter;
 
