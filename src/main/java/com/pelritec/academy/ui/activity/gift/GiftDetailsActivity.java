@@ -314,6 +314,8 @@ public class GiftDetailsActivity extends BaseActivity {
                             ToastUtils.show(GiftDetailsActivity.this,"兑换成功！");
                             //通知更新积分
                             EventBus.getDefault().post(new UpdateIntegral());
+                        } else {
+                            ToastUtils.show(GiftDetailsActivity.this, map.get("message").toString());
                         }
                     }
 
