@@ -181,6 +181,7 @@ public class HuodongDetailActivity extends BaseActivity {
                     initViewData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(HuodongDetailActivity.this, "获取活动详情失败");
                 }
             }
 
@@ -196,6 +197,10 @@ public class HuodongDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                // A refusal with an error status has already shown its message in convertSuccess.
+                if (response == null) {
+                    ToastUtils.show(HuodongDetailActivity.this, "获取活动详情失败");
+                }
             }
         });
     }
@@ -263,7 +268,10 @@ public class HuodongDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                // A refusal with an error status has already shown its message in convertSuccess.
+                if (response == null) {
+                    ToastUtils.show(HuodongDetailActivity.this, "报名失败");
+                }
             }
         });
     }
