@@ -97,7 +97,7 @@ public class ClassCommentDetailActivity extends BaseActivity implements SwipeRef
                 // The scroll is only needed when the tapped reply would end up under the keyboard
                 // plus the input box. With a keyboard of 800, an input of 120 and touchHeight 500,
                 // the list scrolls by 420.
-                if (keyBoardHeight > 0 && touchHeight < etComment.getHeight() + keyBoardHeight) {
+                if (keyBoardHeight > 0 && touchHeight > 0 && touchHeight < etComment.getHeight() + keyBoardHeight) {
                     recyclerView.scrollBy(0, keyBoardHeight + etComment.getHeight() - touchHeight);
                     touchHeight = 0;
                 }
