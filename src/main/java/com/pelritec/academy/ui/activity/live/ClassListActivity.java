@@ -408,6 +408,8 @@ public class ClassListActivity extends BaseActivity implements ClassifyAdapter.C
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             treeMap.put("name", "");
+        } catch (IllegalArgumentException e) {
+            treeMap.put("name", searchStr);
         }
         treeMap.put("version", "v1");
         treeMap.put("timestamp", timestamp);
@@ -462,12 +464,21 @@ public class ClassListActivity extends BaseActivity implements ClassifyAdapter.C
                                 no_course_img.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            liveRecyclerView.loadMoreComplete();
+                            if (page > 1 && ClassListActivity.this.page == page) {
+                                ClassListActivity.this.page = page - 1;
+                            }
                             ToastUtils.show(ClassListActivity.this, resultMap.get("message").toString());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        liveRecyclerView.refreshComplete();
+                        liveRecyclerView.loadMoreComplete();
+                        if (page > 1 && ClassListActivity.this.page == page) {
+                            ClassListActivity.this.page = page - 1;
+                        }
                     }
                 });
     }
