@@ -3,6 +3,7 @@ package com.pelritec.academy.ui.activity.live;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -405,9 +406,14 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
         }
         startPlayRel.setVisibility(View.GONE);
         coverImg.setVisibility(View.GONE);
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                handler.post(progressTask);
+            }
+        });
         videoView.setVideoPath(url);
         videoView.start();
-        handler.post(progressTask);
     }
 
     @Override
