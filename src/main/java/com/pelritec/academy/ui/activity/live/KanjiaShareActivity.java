@@ -205,8 +205,8 @@ public class KanjiaShareActivity extends BaseActivity {
                             tv_des_cut.setText(Html.fromHtml(des_cut));
                             // The bar works in whole units because parsed amounts are truncated,
                             // so 12.50 of 99.00 becomes 12 of 99.
-                            progress_cut.setProgress(bean.bargainMoney == null ? 0 : (int) Float.parseFloat(bean.bargainMoney));
                             progress_cut.setMax((int) Float.parseFloat(bean.totalMoney));
+                            progress_cut.setProgress(bean.bargainMoney == null ? 0 : (int) Float.parseFloat(bean.bargainMoney));
                             // When the amount cut equals the total, the countdown is left
                             // untouched.
                             if (Double.parseDouble(bean.bargainMoney == null ? "0.00" : bean.bargainMoney) == Double.parseDouble(bean.totalMoney)) {
@@ -244,10 +244,13 @@ public class KanjiaShareActivity extends BaseActivity {
     }
 
     /**
-     * Sends one cut for infoId, which is the id from the last details response and stays 0 until
-     * details have loaded. The token here comes from stored settings, not from the intent.
+     * Sends one cut for infoId, which is the id from the last details response. Before details
+     * have loaded nothing is sent. The token here comes from stored settings, not from the intent.
      */
     private void bargainRecords() {
+        if (bean == null) {
+            return;
+        }
         Map<String, Object> param = new TreeMap<>();
         String timestamp =DateUtil.getcurrentTimeMillis();
         param.put("uuid", uuid);
@@ -293,12 +296,16 @@ public class KanjiaShareActivity extends BaseActivity {
     Handler handler = new Handler();
 
     /**
-     * Re-posts itself every second until onDestroy removes it. It reads bean, so it is only posted
-     * after a details response has set bean.
+     * Re-posts itself every second until the bargain expires or onDestroy removes it. It reads
+     * bean, so it is only posted after a details response has set bean.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            if (new Date().getTime() >= bean.createtime + bean.activityLong) {
+                tv_cut_time.setVisibility(View.GONE);
+                return;
+            }
             String timeStr = "还剩：<font color=\"#ff0000\">" + DateUtil.dateDiff(new Date().getTime(), bean.createtime + bean.activityLong) + "</font>过期，快来砍价吧~";
             tv_cut_time.setText(Html.fromHtml(timeStr));
             handler.postDelayed(this, 1000);
