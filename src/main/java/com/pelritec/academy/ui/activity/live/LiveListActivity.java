@@ -74,6 +74,9 @@ public class LiveListActivity extends BaseActivity implements XRecyclerView.Load
                         recyclerView.loadMoreComplete();
                         Map<String, Object> result = JsonUtil.jsonToMap(s);
                         if (!(boolean) result.get("success")) {
+                            if (page > 1 && pageNum == page) {
+                                pageNum--;
+                            }
                             showToast("" + result.get("message"));
                             return;
                         }
@@ -84,6 +87,16 @@ public class LiveListActivity extends BaseActivity implements XRecyclerView.Load
                         liveList.addAll(list);
                         recyclerView.setNoMore(list.size() < pageSize);
                         adapter.refreshData(liveList);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                     }
                 });
     }
