@@ -174,7 +174,12 @@ public class MyAppointLiveListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                liveRecyclerView.refreshComplete();
+                liveRecyclerView.loadMoreComplete();
+                if (page > 1 && MyAppointLiveListActivity.this.page == page) {
+                    MyAppointLiveListActivity.this.page = page - 1;
+                }
+                ToastUtils.show(MyAppointLiveListActivity.this, "网络错误，请稍后重试");
             }
         });
     }
