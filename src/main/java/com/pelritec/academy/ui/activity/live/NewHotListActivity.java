@@ -179,7 +179,12 @@ public class NewHotListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                liveRecyclerView.refreshComplete();
+                liveRecyclerView.loadMoreComplete();
+                if (page > 1 && NewHotListActivity.this.page == page) {
+                    NewHotListActivity.this.page = page - 1;
+                }
+                ToastUtils.show(NewHotListActivity.this, "网络异常，请稍后重试");
             }
 
         });
