@@ -165,6 +165,7 @@ public class HangTianYunAuthorActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.show(HangTianYunAuthorActivity.this, "授权失败");
             }
         });
     }
