@@ -411,7 +411,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-                    showToast(response.toString());
+                    dialog.dismiss();
+                    showToast("登录失败，请检查网络");
                 }
             });
         }
@@ -494,7 +495,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtils.show(LoginActivity.this, "验证码发送失败，请稍后重试");
             }
         });
     }
@@ -523,11 +524,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 if (success) {
                     Map dada = (Map) resultMap.get("data");
                     CommonSettingProvider.setStudentId(LoginActivity.this, dada.get("studentId").toString());
-                    if ((dada.get("name") != null) || (dada.get("name") != "")) {
+                    if ((dada.get("name") != null) && (dada.get("name") != "")) {
                         CommonSettingProvider.setStudentName(LoginActivity.this, dada.get("name").toString());
                     }
                     try {
-                        if ((dada.get("icon") != null) || (dada.get("icon") != "")) {
+                        if ((dada.get("icon") != null) && (dada.get("icon") != "")) {
                             if (dada.get("icon").toString() != null || !TextUtils.isEmpty(dada.get("icon").toString())) {
                                 CommonSettingProvider.setStudentIcon(LoginActivity.this, dada.get("icon").toString());
                             } else {
@@ -590,7 +591,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtils.show(LoginActivity.this, "登录失败，请检查网络");
             }
         });
     }
@@ -613,6 +614,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
 
     }
 
@@ -716,7 +720,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                showToast(response.toString());
+                dialog.dismiss();
+                showToast("登录失败，请检查网络");
             }
         });
     }
