@@ -187,10 +187,10 @@ public class BingPhoneActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The back key shows the leave dialog, and the key event is still passed on to the
-        // superclass.
+        // The back key shows the leave dialog, and the key event is consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showConfirmDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -362,6 +362,7 @@ public class BingPhoneActivity extends BaseActivity {
     private void SendSms(String number) {
         String timestamp = DateUtil.getcurrentTimeMillis(); //获取当前时间戳
         TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("timestamp", timestamp);//时间戳
         params.put("telephone", number);
         params.put("studentId", CommonSettingProvider.getStudentId(this));
         params.put("version", "v1");
@@ -465,6 +466,9 @@ public class BingPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }
