@@ -165,6 +165,8 @@ public class IdeaCommentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ideaListRecycl.refreshComplete();
+                        ToastUtils.show(IdeaCommentActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -256,6 +258,7 @@ public class IdeaCommentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(IdeaCommentActivity.this, "提交失败，请检查网络后重试");
                     }
                 });
     }
