@@ -883,10 +883,10 @@ public class InterestedCourseActivity extends BaseActivity {
                         }
                     }
 
-                    // Network errors show nothing, so the page stays open for another try.
+                    // Network errors show a message, and the page stays open for another try.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        ToastUtils.show(InterestedCourseActivity.this,"保存失败！");
                     }
                 });
     }
