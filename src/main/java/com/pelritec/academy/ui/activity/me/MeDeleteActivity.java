@@ -109,6 +109,7 @@ public class MeDeleteActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
