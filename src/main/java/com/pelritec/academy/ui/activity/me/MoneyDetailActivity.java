@@ -128,7 +128,16 @@ public class MoneyDetailActivity extends BaseActivity {
         balanceMoney();
     }
 
+    private void onLoadFailed(int requestPage) {
+        rvRecord.refreshComplete();
+        rvRecord.loadMoreComplete();
+        if (requestPage == page && page > 1) {
+            page--;
+        }
+    }
+
     private void balanceMoney() {
+        final int requestPage = page;
         String timestamp = DateUtil.getcurrentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -156,6 +165,10 @@ public class MoneyDetailActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (requestPage != page) {
+                            rvRecord.loadMoreComplete();
+                            return;
+                        }
                         rvRecord.refreshComplete();
                         Map<?, ?> loginMap = JsonUtil.jsonToMap(s);
                         if ((Boolean) loginMap.get("success")) {
@@ -172,7 +185,7 @@ public class MoneyDetailActivity extends BaseActivity {
                             }
                             // Page 1 replaces the list, so a refresh does not repeat earlier
                             // entries.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 listBean.clear();
                             }
                             listBean.addAll(mChangeMoneyBeans);
@@ -180,12 +193,13 @@ public class MoneyDetailActivity extends BaseActivity {
                             rvRecord.loadMoreComplete();
                         } else {
                             ToastUtils.show(MoneyDetailActivity.this, loginMap.get("message").toString());
+                            onLoadFailed(requestPage);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        onLoadFailed(requestPage);
                     }
 
                     @Override
