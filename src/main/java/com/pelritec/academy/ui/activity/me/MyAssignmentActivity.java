@@ -78,7 +78,6 @@ public class MyAssignmentActivity extends BaseActivity {
      */
     private void checkData(Map<String, Object> data) {
         if (data != null){
-            data.get("name").toString();
             boolean isCompleted = (boolean) data.get("isCompleted");
             String icon = "";
             if (data.get("icon") != null) {
