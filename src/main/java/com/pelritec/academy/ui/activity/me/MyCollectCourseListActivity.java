@@ -178,6 +178,11 @@ public class MyCollectCourseListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        liveRecyclerView.refreshComplete();
+                        liveRecyclerView.loadMoreComplete();
+                        if (page > 1 && MyCollectCourseListActivity.this.page == page) {
+                            MyCollectCourseListActivity.this.page = page - 1;
+                        }
                     }
                 });
     }
