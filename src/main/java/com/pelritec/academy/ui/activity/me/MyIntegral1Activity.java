@@ -163,6 +163,7 @@ public class MyIntegral1Activity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(MyIntegral1Activity.this, "数据获取失败");
                     }
                 });
     }
