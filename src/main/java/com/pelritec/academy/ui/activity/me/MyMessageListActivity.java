@@ -165,6 +165,11 @@ public class MyMessageListActivity extends BaseActivity {
                     }
                 @Override
                 public void onError(Call call, Response response, Exception e) {
+                    liveRecyclerView.refreshComplete();
+                    liveRecyclerView.loadMoreComplete();
+                    if (page > 1 && MyMessageListActivity.this.page == page) {
+                        MyMessageListActivity.this.page = page - 1;
+                    }
                 }
             });
     }
