@@ -74,6 +74,9 @@ public class MyOrderListActivity extends BaseActivity implements XRecyclerView.L
                         recyclerView.loadMoreComplete();
                         Map<String, Object> result = JsonUtil.jsonToMap(s);
                         if (!(boolean) result.get("success")) {
+                            if (page > 1 && pageNum == page) {
+                                pageNum = page - 1;
+                            }
                             showToast("" + result.get("message"));
                             return;
                         }
@@ -84,6 +87,16 @@ public class MyOrderListActivity extends BaseActivity implements XRecyclerView.L
                         orderList.addAll(list);
                         recyclerView.setNoMore(list.size() < pageSize);
                         adapter.refreshData(orderList);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                     }
                 });
     }
