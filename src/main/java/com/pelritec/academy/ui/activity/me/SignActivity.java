@@ -450,7 +450,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
                     if(calendar == null) {
                         // Stored under the same toString key used for lookups, so the day is
                         // marked and cannot be picked for a resign.
-                        signedMap.put(curDay.toString(), curDay);
+                        signedMap.put(curDay.toString(), getSchemeCalendar(curDay.getYear(), curDay.getMonth(), curDay.getDay()));
                         btnSign.setText("已签到");
                         btnSign.setEnabled(false);
                         if(signData != null){
@@ -467,7 +467,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
                     mCalendarView.setSchemeDate(signedMap);
                     // signData.integral is the balance passed to the resign-confirm dialog, so it
                     // is updated here without refetching the count.
-                    signData.integral += signBean.data.integral - signData.resignCost;
+                    signData.integral += signBean.data.integral - (calendar != null ? signData.resignCost : 0);
                     tvSignDay.setText(Html.fromHtml("您已累计签到" + StringUtils.getHtmlString(signBean.data.totalTimes + "天", "#FF0000")));
 
                     // turntableId 0 shows the reward dialog, whose confirm offers a share. A
