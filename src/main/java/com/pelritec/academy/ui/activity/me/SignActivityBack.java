@@ -354,7 +354,7 @@ public class SignActivityBack extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtils.show(SignActivityBack.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -455,6 +455,7 @@ public class SignActivityBack extends BaseActivity {
 
 
         String json1 = JsonUtil.objectToJson(signSave);
+        signBtn.setClickable(false);
         // Same body and header as the check request; only the endpoint differs.
         PostRequest request1 = (PostRequest) OkGo.post(Api.SAVE_SIGN).tag(this)
                 .headers("token", CommonSettingProvider.getToken(this)).upJson(json1);
@@ -470,13 +471,15 @@ public class SignActivityBack extends BaseActivity {
                     getSignCheck();
                 } else {
                     // As in the check request, "message" must be present when success is false.
+                    signBtn.setClickable(true);
                     ToastUtils.show(SignActivityBack.this, result.get("message").toString());
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                signBtn.setClickable(true);
+                ToastUtils.show(SignActivityBack.this, "签到失败，请稍后重试");
             }
         });
 
