@@ -54,9 +54,15 @@ public class TixianActivity extends BaseActivity {
             startActivityForResult(new Intent(this, BankListActivity.class), REQUEST_CARD);
         } else if (v.getId() == R.id.tixian_submit_tv) {
             String money = moneyEdit.getText().toString().trim();
-            if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
+            double amount;
+            try {
+                amount = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (TextUtils.isEmpty(money) || amount <= 0) {
                 showToast("请输入提现金额");
-            } else if (Double.parseDouble(money) > Double.parseDouble(totalMoney)) {
+            } else if (amount > Double.parseDouble(totalMoney)) {
                 showToast("提现金额不能大于可提现金额");
             } else if (cardId == 0) {
                 showToast("请选择银行卡");
