@@ -117,6 +117,7 @@ public class UserEditAcitvity extends BaseActivity implements TakePhoto.TakeResu
     private String countyStr = "";
     String focusType = "";
     String telephone = "";
+    private boolean profileLoaded = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -259,8 +260,8 @@ public class UserEditAcitvity extends BaseActivity implements TakePhoto.TakeResu
                 showImg(UserEditAcitvity.this, headerUrl, userHeaderImg, R.drawable.icon_header_default);
             }
             studentIdTv.setText(userId);
-            editNameTv.setText(realName);
-            if (sex != null) {
+            if (!profileLoaded) editNameTv.setText(realName);
+            if (sex != null && !profileLoaded) {
                 // 1 checks the first button; any other non-null value checks the second.
                 if (sex == 1) {
                     radio_m.setChecked(true);
@@ -272,7 +273,7 @@ public class UserEditAcitvity extends BaseActivity implements TakePhoto.TakeResu
             if (map.get("fstudentId") != null) {
                 fstudentId = map.get("fstudentId").toString();
             }
-            editInviter.setText(fstudentId);
+            if (!profileLoaded) editInviter.setText(fstudentId);
 
             // telephone is kept in a field because onClick uses it to choose between binding and
             // changing a phone number.
@@ -286,16 +287,17 @@ public class UserEditAcitvity extends BaseActivity implements TakePhoto.TakeResu
             if (map.get("unit") != null) {
                 strUnit = map.get("unit").toString();
             }
-            edit_school_tv.setText(strUnit);
+            if (!profileLoaded) edit_school_tv.setText(strUnit);
             String strAddress = "";
             if (map.get("address") != null) {
                 strAddress = map.get("address").toString();
             }
-            student_from_tv.setText(strAddress);
+            if (!profileLoaded) student_from_tv.setText(strAddress);
             if (map.get("focusType") != null) {
                 // Passed to the interest page when edit_like_rel is clicked.
                 focusType = map.get("focusType").toString();
             }
+            profileLoaded = true;
         }
     }
 
@@ -397,6 +399,7 @@ public class UserEditAcitvity extends BaseActivity implements TakePhoto.TakeResu
                         if (county == null) {
                             provinceStr = province.getAreaName();
                             cityStr = city.getAreaName();
+                            countyStr = "";
                         } else {
                             provinceStr = province.getAreaName();
                             cityStr = city.getAreaName();
