@@ -112,6 +112,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -223,7 +224,7 @@ public class VerifyPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        ToastUtils.show(VerifyPhoneActivity.this, "验证码发送失败");
                     }
                 });
 
