@@ -188,13 +188,13 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * The target index drops by one when moving down, because removing the item first shifts later
-     * items up. For example, [A,B,C,D] with move(1,3) removes B to give [A,C,D], then inserts at
-     * index 2 to give [A,C,B,D].
+     * The item is removed and reinserted at the target index, so it ends where notifyItemMoved
+     * reports. For example, [A,B,C,D] with move(1,3) removes B to give [A,C,D], then inserts at
+     * index 3 to give [A,C,D,B].
      */
     public void move(int from, int to) {
         Address datasFrom = mDatas.remove(from);
-        mDatas.add(to > from ? to - 1 : to, datasFrom);
+        mDatas.add(to, datasFrom);
         notifyItemMoved(from, to);
     }
 
@@ -230,7 +230,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The row is removed from the list only after the server reports success. A failure shows the
      * server's message and keeps the row.
      */
-    private void deleteAddress(final int position, long id) {
+    private void deleteAddress(final int position, final long id) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("id", id);
         paramMap.put("studentId", CommonSettingProvider.getStudentId(mContext));
@@ -248,8 +248,17 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         Map<?, ?> resultMap = JsonUtil.jsonToMap(s);
                         // Unboxing assumes the response always contains a boolean "success" key.
                         if ((boolean) resultMap.get("success")) {
-                            mDatas.remove(position);
-                            notifyItemRemoved(position);
+                            int current = -1;
+                            for (int i = 0; i < mDatas.size(); i++) {
+                                if (mDatas.get(i).getId() == id) {
+                                    current = i;
+                                    break;
+                                }
+                            }
+                            if (current >= 0) {
+                                mDatas.remove(current);
+                                notifyItemRemoved(current);
+                            }
                             ToastUtils.show(mContext, "删除成功");
                         } else {
                             ToastUtils.show(mContext, resultMap.get("message").toString());
