@@ -123,10 +123,11 @@ public class AddressSettingActivity extends BaseActivity {
 
                     @Override
                     public void onAddressPicked(Province province, City city, County county) {
-                        // With no county picked, only province and city are replaced.
+                        // With no county picked, province and city are replaced and the county is cleared.
                         if (county == null) {
                             provinceStr = province.getAreaName();
                             cityStr = city.getAreaName();
+                            countyStr = "";
                         } else {
                             provinceStr = province.getAreaName();
                             cityStr = city.getAreaName();
@@ -213,7 +214,7 @@ public class AddressSettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        ToastUtils.show(AddressSettingActivity.this, "保存失败");
                     }
                 });
     }
