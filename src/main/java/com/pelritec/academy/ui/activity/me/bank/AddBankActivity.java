@@ -77,6 +77,14 @@ public class AddBankActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bank);
@@ -212,6 +220,7 @@ public class AddBankActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(AddBankActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -248,6 +257,7 @@ public class AddBankActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                ToastUtils.show(AddBankActivity.this, "网络异常，请稍后重试");
             }
         });
     }
