@@ -93,14 +93,24 @@ public class MonthGameListActivity extends BaseActivity {
         tv_index2 = (TextView) titleBar.findViewById(R.id.index_activity_underline_2);
 
         if (hotActivityFragment == null) {
-            hotActivityFragment = new HotActivityFragment();
+            hotActivityFragment = getSupportFragmentManager().findFragmentByTag("hot");
+            monthGameFragment = getSupportFragmentManager().findFragmentByTag("month");
+            if (hotActivityFragment == null) {
+                hotActivityFragment = new HotActivityFragment();
+            }
         }
 
-        // The hot activity fragment is always added first and recorded as current, so a later tab
-        // switch always has a fragment to hide.
+        // The hot activity fragment is added first and recorded as current, or the restored visible
+        // fragment is recorded, so a later tab switch always has a fragment to hide.
         if (!hotActivityFragment.isAdded()) {//判断fragment有没有被添加过
             // 提交事务
-            getSupportFragmentManager().beginTransaction().add(R.id.content_month_game, hotActivityFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_month_game, hotActivityFragment, "hot").commit();
+            currentFragment = hotActivityFragment;
+        } else if (monthGameFragment != null && monthGameFragment.isAdded() && !monthGameFragment.isHidden()) {
+            currentFragment = monthGameFragment;
+            position = 2;
+            changeText(position);
+        } else {
             currentFragment = hotActivityFragment;
         }
         // Both transactions are committed in order, so the hot fragment is added before the month
@@ -180,7 +190,8 @@ public class MonthGameListActivity extends BaseActivity {
         // Fragments are added once and afterwards only hidden or shown, never replaced. This
         // relies on currentFragment being non-null, which initMyView guarantees.
         if (!fragment.isAdded()) { // 如果当前fragment未被添加，则添加到Fragment管理器中
-            transaction.hide(currentFragment).add(R.id.content_month_game, fragment).commit();
+            transaction.hide(currentFragment).add(R.id.content_month_game, fragment,
+                    fragment == hotActivityFragment ? "hot" : "month").commit();
         } else {
             transaction.hide(currentFragment).show(fragment).commit();
         }
