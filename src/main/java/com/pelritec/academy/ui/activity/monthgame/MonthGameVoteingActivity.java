@@ -114,6 +114,7 @@ public class MonthGameVoteingActivity extends BaseActivity {
 
         if (monthGameName == null) {
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_month_game_voteing);
@@ -275,7 +276,8 @@ public class MonthGameVoteingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        dialog.dismiss();
+                        ToastUtils.show(MonthGameVoteingActivity.this, "加载失败");
                     }
                 });
     }
