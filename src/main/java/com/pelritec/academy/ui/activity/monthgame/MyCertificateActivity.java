@@ -247,6 +247,9 @@ public class MyCertificateActivity extends BaseActivity {
     public void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.buy_tv:
+                if(giftBeen ==null){
+                    return;
+                }
                 Intent intent = new Intent(this, PayActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("giftBeen", giftBeen);
