@@ -201,7 +201,11 @@ public class RanklingListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                rankingListRecycl.refreshComplete();
+                rankingListRecycl.loadMoreComplete();
+                if (page > 1 && RanklingListActivity.this.page == page) {
+                    RanklingListActivity.this.page--;
+                }
             }
         });
     }
@@ -233,6 +237,7 @@ public class RanklingListActivity extends BaseActivity {
                     if (works != null) {
                         initMyData(works);
                     } else {
+                        workses = null;
                         myRankView.setVisibility(View.GONE);
                     }
                 } else {
@@ -249,8 +254,9 @@ public class RanklingListActivity extends BaseActivity {
 
 
     private void initMyData(Works works) {
-        // Stored for sharing. It stays null until a rank has been received.
+        // Stored for sharing. It is null while the student has no rank.
         this.workses = works;
+        myRankView.setVisibility(View.VISIBLE);
         // Ranks 1 to 3 show the medal icon in place of the number. INVISIBLE keeps the number's
         // space in the row.
         if (works.getRankNo() == 1) {
