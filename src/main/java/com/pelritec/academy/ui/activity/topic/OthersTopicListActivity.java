@@ -178,6 +178,10 @@ public class OthersTopicListActivity extends BaseActivity implements SwipeRefres
 
                     @Override
                     public void onError(Call call,  Response response, Exception e) {
+                        refreshLayout.setRefreshing(false);
+                        if (page > 1) {
+                            OthersTopicListActivity.this.page = page - 1;
+                        }
                         loadMoreFooter.setState(4);
                     }
                 });
@@ -279,6 +283,7 @@ public class OthersTopicListActivity extends BaseActivity implements SwipeRefres
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(OthersTopicListActivity.this,"删除失败");
                     }
                 });
 
