@@ -613,6 +613,7 @@ public class PublishTopicActivity extends BaseActivity implements PublishTopicPi
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        handler.sendEmptyMessage(1003);
                     }
                 });
     }
@@ -648,6 +649,7 @@ public class PublishTopicActivity extends BaseActivity implements PublishTopicPi
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        handler.sendEmptyMessage(1003);
                     }
                 });
     }
@@ -656,8 +658,8 @@ public class PublishTopicActivity extends BaseActivity implements PublishTopicPi
 
     private void uploadImage(int i, String imgPath, String sign) {
 
-        // The object path is built from appid and the current time in milliseconds.
-        String cosPath = "/" + appid + "/" + appid + System.currentTimeMillis();
+        // The object path is built from appid, the current time in milliseconds and the grid index.
+        String cosPath = "/" + appid + "/" + appid + System.currentTimeMillis() + "_" + i;
 
         PutObjectRequest putObjectRequest = new PutObjectRequest();
         putObjectRequest.setBucket("edubot");
@@ -703,6 +705,7 @@ public class PublishTopicActivity extends BaseActivity implements PublishTopicPi
             @Override
             public void onFailed(COSRequest cosRequest, COSResult cosResult) {
                 Log.w("TEST", "上传出错： " + "ret =" + cosResult.code + "; msg =" + cosResult.msg);
+                handler.sendEmptyMessage(1003);
             }
 
             @Override
