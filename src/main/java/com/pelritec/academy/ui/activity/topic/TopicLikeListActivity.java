@@ -151,6 +151,10 @@ public class TopicLikeListActivity extends BaseActivity implements SwipeRefreshL
 
                     @Override
                     public void onError(Call call,  Response response, Exception e) {
+                        refreshLayout.setRefreshing(false);
+                        if (page > 1) {
+                            TopicLikeListActivity.this.page = page - 1;
+                        }
                         loadMoreFooter.setState(4);
                     }
                 });
