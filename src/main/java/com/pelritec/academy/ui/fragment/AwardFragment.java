@@ -78,12 +78,14 @@ public class AwardFragment extends BaseFragment {
                         Gson gson = new Gson();
                         AwardBean awardBean = gson.fromJson(s, AwardBean.class);
                         // Assumes data is non-null whenever success is true. An empty list shows
-                        // the empty view and leaves the grid's current adapter in place. A
-                        // non-empty list replaces the adapter on every load.
+                        // the empty view and clears the grid. A non-empty list hides the empty
+                        // view and replaces the adapter on every load.
                         if (awardBean.success) {
                             if (awardBean.data.size() == 0){
                                 emptyView.setVisibility(View.VISIBLE);
+                                gridviewAward.setAdapter(null);
                             }else{
+                                emptyView.setVisibility(View.GONE);
                                 adapter = new AwardAdapter(getActivity(), awardBean.data);
                                 gridviewAward.setAdapter(adapter);
                             }
