@@ -123,8 +123,8 @@ public class ClassDetailsFragment extends BaseFragment {
         itemTeacherRel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // lesson must be non-null here. With no teacher the click does nothing.
-                if (lesson.getTeacherList()!=null){
+                // With no lesson or no teacher the click does nothing.
+                if (lesson != null && lesson.getTeacherList()!=null){
                     Intent intent = new Intent(getActivity(),TeacherDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("teacher", lesson.getTeacherList());
@@ -301,8 +301,8 @@ public class ClassDetailsFragment extends BaseFragment {
      */
     private void imgReset() {
         // Images go to full width with auto height. Then the first iframe and the parent of the
-        // first "video-box" get height 200. If there is no iframe, that statement throws and the
-        // video-box line does not run, but the images are already resized.
+        // first "video-box" get height 200. If there is no iframe, that statement is skipped and
+        // the video-box line still runs.
         webView.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName('img');" +
                 " for(var i=0;i<objs.length;i++) " +
@@ -311,7 +311,7 @@ public class ClassDetailsFragment extends BaseFragment {
                 "img.style.width = '100%';       " +
                 "img.style.height = 'auto';   " +
                 "}" +
-                "document.getElementsByTagName('iframe')[0].style.height= '200'; " +
+                "if (document.getElementsByTagName('iframe')[0]) document.getElementsByTagName('iframe')[0].style.height= '200'; " +
                 "document.getElementsByClassName('video-box')[0].parentNode.style.height= '200'; " +
                 "})()");
 
