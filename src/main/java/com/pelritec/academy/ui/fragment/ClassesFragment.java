@@ -616,5 +616,7 @@ public class ClassesFragment extends BaseFragment implements ClassifyAdapter.Cla
         super.onDestroy();
         // Ends the registration made in initData so no more events reach this fragment.
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
