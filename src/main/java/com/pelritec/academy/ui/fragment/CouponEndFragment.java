@@ -172,6 +172,8 @@ public class CouponEndFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        endCouponRecycler.refreshComplete();
+                        ToastUtils.show(getActivity(), String.valueOf(e.getMessage()));
                     }
                 });
     }
