@@ -221,6 +221,7 @@ public class CouponUnderwayFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtils.show(getActivity(), "添加失败");
                     }
                 });
 
@@ -300,7 +301,8 @@ public class CouponUnderwayFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // Closes only the load-more footer.
+                        // Closes the refresh header and the load-more footer.
+                        underwayCouponRecycl.refreshComplete();
                         underwayCouponRecycl.loadMoreComplete();
                     }
                 });
