@@ -36,7 +36,7 @@ public class EndSignUpFragment extends BaseFragment implements IEndSignView {
     private List<MySignUpBean.DataBean> salonListBeans;
     private SalonSignAdapter salonAdapter;
     /**
-     * Set once an empty page arrives and never cleared. After that, load-more gestures only stop
+     * Set once an empty page arrives and cleared only when the view is created again. After that, load-more gestures only stop
      * the loading indicator.
      */
     private boolean noMore = false;
@@ -79,6 +79,8 @@ public class EndSignUpFragment extends BaseFragment implements IEndSignView {
         recyclerEnd.setAdapter(salonAdapter);
 
         /*第一次进入请求1页数据*/
+        page = 1;
+        noMore = false;
         presenter.getEndSignData(page);
 
         /*XRecyclerView的各种监听*/
