@@ -102,9 +102,11 @@ public class FindFragment extends BaseFragment {
 
     private void initMyView() {
 
-        // Registered each time the view is built and unregistered in onDestroy; the subscribers
-        // below touch the bound views.
-        EventBus.getDefault().register(this);
+        // Registered once, when the view is first built, and unregistered in onDestroy; the
+        // subscribers below touch the bound views.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 设置轮播图的大小比例
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) mSliderLayout.getLayoutParams();
         relativeParams.width = width;
@@ -113,9 +115,9 @@ public class FindFragment extends BaseFragment {
         relativeParams.height = (relativeParams.width*170)/750;
         mSliderLayout.setLayoutParams(relativeParams);
 
-        // The adapter is built on the activity's fragment manager, not this fragment's child
-        // manager.
-        findAdapter = new FindAdapter(getActivity().getSupportFragmentManager());
+        // The adapter is built on this fragment's child manager, so the pages follow this
+        // fragment's view.
+        findAdapter = new FindAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(findAdapter);
         // Keeping every page offscreen means no tab page is destroyed and rebuilt while swiping.
