@@ -1497,6 +1497,9 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (homeListRecycl != null){
+                    homeListRecycl.refreshComplete();
+                }
             }
         };
         partner_view.execute(stringCallback);
