@@ -142,6 +142,7 @@ public class HotActivityFragment extends BaseFragment {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 hotActivityListRecycl.refreshComplete();
+                hotActivityListRecycl.loadMoreComplete();
                 Gson gson = new Gson();
                 HotActivityBean bean = gson.fromJson(s, HotActivityBean.class);
                 if (bean.success) {
@@ -165,6 +166,8 @@ public class HotActivityFragment extends BaseFragment {
                         hotActivityListRecycl.loadMoreComplete();
                     }
 
+                } else if (page > 1 && HotActivityFragment.this.page == page) {
+                    HotActivityFragment.this.page--;
                 }
             }
 
@@ -172,6 +175,10 @@ public class HotActivityFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 hotActivityListRecycl.refreshComplete();
+                hotActivityListRecycl.loadMoreComplete();
+                if (page > 1 && HotActivityFragment.this.page == page) {
+                    HotActivityFragment.this.page--;
+                }
             }
         });
     }
