@@ -235,6 +235,8 @@ public class LiveCommentFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                page--;
+                commentRecyclerView.refreshComplete();
             }
         });
 
@@ -286,6 +288,7 @@ public class LiveCommentFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                ToastUtils.show(getActivity(), "发送失败，请检查网络");
             }
         });
 
