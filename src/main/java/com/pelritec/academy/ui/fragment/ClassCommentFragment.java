@@ -133,7 +133,9 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
         initData();
         initPopMenu();
         /*注册eventBus*/
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 

@@ -146,7 +146,9 @@ public class LiveCommentFragment extends BaseFragment {
     }
 
     private void initData() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mReceiver = new Receiver();
         commentList = new ArrayList<LiveComment>();
         commentAdapter = new LiveCommentAdapter(getActivity(), commentList);

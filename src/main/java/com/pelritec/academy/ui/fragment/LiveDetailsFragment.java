@@ -80,7 +80,9 @@ public class LiveDetailsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_live_details, container, false);
         ButterKnife.bind(this, view);
         // The subscription lasts until onDestroy unregisters it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         return view;
     }
@@ -89,8 +91,11 @@ public class LiveDetailsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJoinSuccess(JoinResult result) {
         // Runs on the main thread because it writes views. It ignores result and redraws the state
-        // label and count from live, as initData does, so live must be non-null. lx values other
+        // label and count from live, as initData does, and does nothing while live is null. lx values other
         // than 1, 2 and 3 change nothing.
+        if (live == null) {
+            return;
+        }
         LogUtil.d("========加入成功，count:" + live.getOrderNum());
         if (live.getLx() == 1) {//即将直播
             liveStateTv.setVisibility(View.VISIBLE);

@@ -84,7 +84,9 @@ public class WorksFragment extends BaseFragment {
 
     private void initData() {
         // 1.注册
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         worksGridview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         worksGridview.setHasFixedSize(true);
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
