@@ -155,7 +155,9 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy. EventBus picks between the two
         // onPublishFinishEvent overloads by parameter type.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initMyView();
         return view;
     }
@@ -597,7 +599,7 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onSuccess(String body, Call call, Response response) {
                 refreshLayout.setRefreshing(false);
                 Map<?, ?> getalt = JsonUtil.jsonToMap(body);
-                ((Boolean) getalt.get("success")).booleanValue();
+                if ((boolean) getalt.get("success")) {
                 List<TopicBeen> topics = JsonUtil.stringToArray(JsonUtil.objectToJson(getalt.get("data")), TopicBeen[].class);
                 // An empty reply, or a count that is not a multiple of pageSize_10, marks the last
                 // page. With a page size of 10, 7 topics end paging and 10 leave it open.
@@ -622,6 +624,9 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
 
                     loadMoreFooter.setState(3);
                 }
+                } else {
+                    ToastUtils.show(getActivity(), getalt.get("message").toString());
+                }
 
             }
 
@@ -632,6 +637,7 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
                 // spinning.
                 refreshLayout.setRefreshing(false);
                 loadMoreFooter.setState(4);
+                if (page > 1 && MomentsFragment.this.page == page) MomentsFragment.this.page--;
             }
         });
     }
@@ -663,7 +669,7 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
         if (event != null && event.getType()!=0) {
             switch (event.getType()){
                 case 1:
-                    if (topList != null && topList.get(event.getPosition()) != null && topList.get(event.getPosition()).getId() == event.getTopicId()) {
+                    if (topList != null && event.getPosition() < topList.size() && topList.get(event.getPosition()) != null && topList.get(event.getPosition()).getId() == event.getTopicId()) {
                         TopicBeen topicBeen = topList.get(event.getPosition());
                         topicBeen.setHadLike(event.isLike());
                         topicBeen.setLikeNum(event.getDianzanCount());
@@ -699,7 +705,7 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
      * False while the expanded list is shown and true after 收起. The plain-label branch chooses
      * which list to update from it.
      */
-    private boolean isOpen = false;//标记是否点击“更多”
+    private boolean isOpen = true;//标记是否点击“更多”
     /**
      * -9 means no label has been picked since the bar was built. Otherwise it is the index in
      * whichever list was shown at the time of the pick.
@@ -749,8 +755,8 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
             lablesAdapter.refreshData(lableBeenList);
             isOpen = true;
         } else {
-            // With fewer than four labels the bar has no 更多 entry and never switches lists.
-            if (lableBeenSize.size() < 5) {//没有更多的标签 正常的刷新操作
+            // With five labels or fewer the bar has no 更多 entry and never switches lists.
+            if (lableBeenSize.size() < 7) {//没有更多的标签 正常的刷新操作
 
                 for (LableBeen bean : lableBeenList) {
                     bean.setSelected(false);
