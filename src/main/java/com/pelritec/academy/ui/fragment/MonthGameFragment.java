@@ -183,14 +183,27 @@ public class MonthGameFragment extends BaseFragment {
 
                         } else {
                             ToastUtils.show(getActivity(), map.get("message").toString());
+                            onRequestFailed(page);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        onRequestFailed(page);
+                        if (e != null && e.getMessage() != null) {
+                            ToastUtils.show(getActivity(), e.getMessage());
+                        }
                     }
                 });
 
+    }
+
+    private void onRequestFailed(int failedPage) {
+        monthGameListRecycl.refreshComplete();
+        monthGameListRecycl.loadMoreComplete();
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     @Override
