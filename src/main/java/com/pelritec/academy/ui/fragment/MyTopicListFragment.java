@@ -80,8 +80,8 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * The flag is kept only in this field. An instance built through the no-arg constructor always
-     * has it false.
+     * The flag is kept in this field and saved with the instance state, so an instance re-created
+     * through the no-arg constructor gets it back.
      */
     @SuppressLint("ValidFragment")
     public MyTopicListFragment(boolean mySendTopic) {
@@ -92,9 +92,18 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_topic_my_list, container, false);
         ButterKnife.bind(this, view);
+        if (savedInstanceState != null) {
+            mySendTopic = savedInstanceState.getBoolean("mySendTopic", mySendTopic);
+        }
         initMyView();
         initData();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("mySendTopic", mySendTopic);
     }
 
     private void initMyView() {
@@ -216,8 +225,12 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // On failure page keeps its advanced value, so the next load-more asks for
-                        // the page after it.
+                        // On a failed load-more page steps back, so the next load-more asks for
+                        // the same page again.
+                        refreshLayout.setRefreshing(false);
+                        if (page > 1 && MyTopicListFragment.this.page == page) {
+                            MyTopicListFragment.this.page = page - 1;
+                        }
                         loadMoreFooter.setState(4);
                     }
                 });
@@ -276,6 +289,7 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void dialogNormal(final int position) {
+        final long topicId = topicBeenList.get(position).getId();
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -283,7 +297,7 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
                     case DialogInterface.BUTTON_POSITIVE:
                         // Only the positive button acts. The negative button shares this listener
                         // and falls through.
-                        deleteTopic(topicBeenList.get(position).getId(), position);
+                        deleteTopic(topicId, position);
                         break;
                 }
             }
@@ -298,10 +312,10 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * Removes the item at the position captured when the dialog opened, and only after the server
+     * Removes the item with the id captured when the dialog opened, and only after the server
      * reports success.
      */
-    private void deleteTopic(long topicId, final int position) {
+    private void deleteTopic(final long topicId, final int position) {
 
         HashMap<String, Object> hashMapParent = new HashMap<>();
         hashMapParent.put("id", topicId);
@@ -329,7 +343,12 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
                         Map<?, ?> map = JsonUtil.jsonToMap(s);
                         boolean success = (boolean) map.get("success");
                         if (success) {
-                            topicBeenList.remove(position);
+                            for (int i = 0; i < topicBeenList.size(); i++) {
+                                if (topicBeenList.get(i).getId() == topicId) {
+                                    topicBeenList.remove(i);
+                                    break;
+                                }
+                            }
                             mNineImageAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.show(getActivity(), map.get("message").toString());
