@@ -167,7 +167,8 @@ public class ShoppingFragment extends BaseFragment implements SmartScrollView.IS
                             List<GiftBeen> giftBeanLists = JsonUtil.stringToArray(JsonUtil.objectToJson(resultMap.get("data")), GiftBeen[].class);
                             // A null parse leaves the list, counter and adapter untouched.
                             if (giftBeanLists == null) return;
-                            // Appends to the existing list, then sets the counter to "1/total".
+                            // Replaces the list contents, then sets the counter to "1/total".
+                            giftBeenList.clear();
                             giftBeenList.addAll(giftBeanLists);
                             setGiftIndex(1, giftBeenList.size());
                             giftListAdapter.refreshData(giftBeenList);
@@ -185,7 +186,9 @@ public class ShoppingFragment extends BaseFragment implements SmartScrollView.IS
                         if (success) {
                             List<GiftBeen> giftBeanLists = JsonUtil.stringToArray(JsonUtil.objectToJson(resultMap.get("data")), GiftBeen[].class);
                             if (giftBeanLists == null) return;
+                            giftBeenList.clear();
                             giftBeenList.addAll(giftBeanLists);
+                            setGiftIndex(1, giftBeenList.size());
                             giftListAdapter.refreshData(giftBeenList);
                         } else {
                             ToastUtils.show(getActivity(), resultMap.get("message").toString());
