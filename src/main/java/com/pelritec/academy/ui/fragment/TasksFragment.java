@@ -191,6 +191,10 @@ public class TasksFragment extends BaseFragment implements ITaskView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // After this call, every @Bind field is null; late callbacks must not touch them without a
         // check.
         ButterKnife.unbind(this);
@@ -257,8 +261,8 @@ public class TasksFragment extends BaseFragment implements ITaskView {
                         CourseProgressBean bean = new Gson().fromJson(s, CourseProgressBean.class);
                         if (bean.success == true) {
                             // The reply can arrive after onDestroyView, when ButterKnife.unbind
-                            // has set the bound views to null. These checks cover only the three
-                            // containers.
+                            // has set the bound views to null. These checks cover the three
+                            // containers; the progress views are checked below.
                             if (llCourseDuration != null) {
                                 llCourseDuration.setVisibility(View.VISIBLE);
                             }
@@ -272,6 +276,9 @@ public class TasksFragment extends BaseFragment implements ITaskView {
                             // Exactly "0" means no progress. Any other value is read up to its
                             // first ".", and the fraction is cut off, not rounded: "45.67" gives
                             // 45.
+                            if (textRequired == null) {
+                                return;
+                            }
                             if (bean.data.mustProgress.equals("0")) {
                                 textRequired.setText("学习进度" + "0" + "%");
                                 progressRequired.setProgress(0);
