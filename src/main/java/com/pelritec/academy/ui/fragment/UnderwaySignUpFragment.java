@@ -135,8 +135,10 @@ public class UnderwaySignUpFragment extends BaseFragment implements IUnderwaySig
         }
         salonListBeans.addAll(salonList);
         salonAdapter.refresh(salonListBeans);
-        recyclerUnderway.refreshComplete();
-        recyclerUnderway.loadMoreComplete();
+        if (recyclerUnderway != null) {
+            recyclerUnderway.refreshComplete();
+            recyclerUnderway.loadMoreComplete();
+        }
         // The click listener is set again on every response so that it reads the current
         // salonListBeans.
         salonAdapter.setmOnItemClickListener(new SalonSignAdapter.OnItemClickListener() {
