@@ -156,7 +156,8 @@ public class UserCenterFragment extends BaseFragment {
     private List<DownloadInfo> downloadCourseList = new ArrayList<>();
     private int count = 0;
     /**
-     * Set in initMyview to the most recently created instance. This class never clears it.
+     * Set in initMyview to the most recently created instance. Cleared in onDestroy if it still
+     * points to the instance being destroyed.
      */
     public static UserCenterFragment self;
 
@@ -191,7 +192,9 @@ public class UserCenterFragment extends BaseFragment {
     private void initData() {
         // Paired with the unregister in onDestroy. The only subscriber method is
         // onDownLoadFinishEvent.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         downloadManager = OkDownLoad.getInstance().getManger();
         // Shows the locally saved avatar, name and id straight away; getUserInfo overwrites them
         // once its response arrives.
@@ -402,6 +405,9 @@ public class UserCenterFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (userName == null) {
+                            return;
+                        }
                         Map<?, ?> map = JsonUtil.jsonToMap(s);
                         if ((boolean) map.get("success")) {
                             Map<?, ?> userMap = (Map<?, ?>) map.get("data");
@@ -885,6 +891,9 @@ public class UserCenterFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (self == this) {
+            self = null;
+        }
     }
 
     /**

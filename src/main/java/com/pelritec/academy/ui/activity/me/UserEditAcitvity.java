@@ -677,7 +677,7 @@ public class UserEditAcitvity extends BaseActivity implements TakePhoto.TakeResu
                         headerUrl = result.access_url.replace("file", "picsh");
                         Log.e("headerUrl=", headerUrl);
                         UserCenterFragment.initImg = headerUrl;//取回上传成功后的头像地址
-                        UserCenterFragment.self.showImg(headerUrl);
+                        if (UserCenterFragment.self != null) UserCenterFragment.self.showImg(headerUrl);
 
                         // The view is redrawn through the handler so it happens on the main thread
                         // rather than in the upload callback.
