@@ -16,7 +16,13 @@ public class FileUtils {
         File out = new File(outDir, new File(assetPath).getName());
         out.getParentFile().mkdirs();
         InputStream in = context.getAssets().open(assetPath);
-        OutputStream os = new FileOutputStream(out);
+        OutputStream os;
+        try {
+            os = new FileOutputStream(out);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
