@@ -1,5 +1,6 @@
 package com.pelritec.academy.utils;
 
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +89,9 @@ public class SignUtils {
             for (String param : params) {
                 // Drops every parameter whose key begins with "app_key", not only the exact key.
                 if (!param.startsWith("app_key")){
-                    builder.append(param);
+                    int eq = param.indexOf('=');
+                    builder.append(param, 0, eq + 1);
+                    builder.append(URLEncoder.encode(param.substring(eq + 1), "UTF-8"));
                     builder.append("&");
                 }
             }
