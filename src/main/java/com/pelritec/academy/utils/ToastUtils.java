@@ -138,6 +138,7 @@ public class ToastUtils {
                 Context mAppContext = context.getApplicationContext();
                 // 已创建则复用Toast
                 if (mToast != null) {
+                    mToast.setGravity(gravity, mToast.getXOffset(), mToast.getYOffset());
                     mTvMsg.setCompoundDrawables(null, null, null, null);
                     mTvMsg.setText(text);
                 } else {
