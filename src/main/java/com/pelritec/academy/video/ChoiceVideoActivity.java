@@ -48,6 +48,14 @@ public class ChoiceVideoActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initMyView() {
         dialog = new ProgressDialog(this);
         dialog.setMessage("视频搜索中...");
@@ -70,7 +78,10 @@ public class ChoiceVideoActivity extends BaseActivity {
             public void onRefresh() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-
+                        // The first scan is already running while the dialog is showing.
+                        if (!dialog.isShowing()) {
+                            getData();
+                        }
                     }
                 }, 10);
             }
