@@ -48,4 +48,13 @@ public class CountdownView extends TextView {
         removeCallbacks(tick);
         super.onDetachedFromWindow();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (endTime != 0) {
+            removeCallbacks(tick);
+            tick.run();
+        }
+    }
 }
