@@ -27,6 +27,7 @@ public class HTML5WebView extends WebView {
     public HTML5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
+        ((ViewGroup) getParent()).removeView(this);
     }
 
     private void init(Context context) {
