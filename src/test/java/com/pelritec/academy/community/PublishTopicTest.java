@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.pelritec.academy.AcademyTestRunner;
 import com.pelritec.academy.MainActivity;
@@ -85,6 +86,30 @@ public class PublishTopicTest {
         assertEquals(720, uploaded.getWidth());
         text(moments, "实训课上做的海报");
         assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("发布成功，获得5积分"));
+    }
+
+    /** A topic posted with four labels shows the first three of them in the moments list. */
+    @Test
+    public void topicWithFourLabelsShowsItsLabels() {
+        MainActivity a = main(2);
+        View moments = fragment(a, MomentsFragment.class).getView();
+        text(moments, "校园的晚霞太美了");
+        moments.findViewById(R.id.fab_create_topic).performClick();
+        PublishTopicActivity p = next(a, PublishTopicActivity.class);
+        ((EditText) p.findViewById(R.id.content_edit)).setText("四个标签的帖子");
+        for (String name : Arrays.asList("学习打卡", "经验分享", "作品展示", "求职就业")) {
+            View tag = text(p.getWindow().getDecorView(), name);
+            while (!(tag.getParent() instanceof TagFlowLayout)) tag = (View) tag.getParent();
+            tag.performClick();
+        }
+        p.findViewById(R.id.right_btn).performClick();
+        assertTrue(toast("发布成功！"));
+        assertEquals(Arrays.asList("1", "2", "3", "4"), topic("四个标签的帖子").get("labelIds"));
+        View row = row(text(moments, "四个标签的帖子"));
+        for (int[] l : new int[][]{{R.id.lable1_tv, 0}, {R.id.lable2_tv, 1}, {R.id.lable3_tv, 2}}) {
+            assertEquals(View.VISIBLE, row.findViewById(l[0]).getVisibility());
+            assertEquals(Arrays.asList("学习打卡", "经验分享", "作品展示").get(l[1]), ((TextView) row.findViewById(l[0])).getText().toString());
+        }
     }
 
     /** A local video picked in ChoiceVideoActivity (one over 15 s is refused) goes up with its cover through TXUGCPublish. */
