@@ -94,4 +94,10 @@ public class PushTest {
         assertEquals(IdeaCommentActivity.class.getName(), push(OPENED, null, "{\"type\":\"feedback\",\"liveId\":\"1\"}").getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), push(OPENED, null, null).getComponent().getClassName());
     }
+
+    @Test
+    public void topicNotificationWithAnEmptyTopicIdStillOpensTheTopicScreen() throws Exception {
+        Intent topic = push(OPENED, null, "{\"type\":\"circles\",\"topicId\":\"\"}");
+        assertEquals(TopicDetailsActivity.class.getName(), topic.getComponent().getClassName());
+    }
 }
