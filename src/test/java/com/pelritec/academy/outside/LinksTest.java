@@ -83,6 +83,14 @@ public class LinksTest {
     }
 
     @Test
+    public void courseLinkWithoutACourseIdOpensNothing() {
+        Session.signIn();
+        tasks(EmptyActivyity.class);
+        EmptyActivyity router = Robolectric.buildActivity(EmptyActivyity.class, link("pelritec://course?courseType=course")).setup().get();
+        assertEquals(null, shadowOf(router).getNextStartedActivity());
+    }
+
+    @Test
     public void courseLinkWithoutLogInLeadsToLogInThatRegistersTheInvitation() {
         Session.signIn();
         CommonSettingProvider.setStudentId(app, "");
