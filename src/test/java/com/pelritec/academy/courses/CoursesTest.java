@@ -115,6 +115,20 @@ public class CoursesTest {
     }
 
     @Test
+    public void searchTextWithAPercentSignIsSearchedAsTyped() throws Exception {
+        main.findViewById(R.id.home_search_edit).performClick();
+        ClassListActivity list = (ClassListActivity) next(main);
+        EditText search = list.findViewById(R.id.search_edit);
+        search.setText("英语");
+        list.findViewById(R.id.search_publish_img).performClick();
+        assertTrue(Screen.until(() -> names(list).equals(Arrays.asList("职场英语口语")), 5000));
+
+        search.setText("英语 100%");
+        list.findViewById(R.id.search_publish_img).performClick();
+        assertTrue(Screen.until(() -> names(list).isEmpty(), 5000));
+    }
+
+    @Test
     public void courseScreenPlaysChosenLessonAndCollects() throws Exception {
         ClassPlayActivity play = course("Python 零基础入门");
         assertTrue(Screen.until(() -> Screen.texts(play).contains("开始学习"), 5000));
