@@ -105,4 +105,15 @@ public class WalletTest {
         Me.tap(wallet, R.id.tv_bill_packet);
         assertTrue(Me.shows(Me.next(wallet), "等待审核"));
     }
+
+    @Test
+    public void aLoneDecimalPointAsTheWithdrawalAmountAsksForAnAmount() {
+        Me.student("13900139000", null);
+        Activity wallet = wallet();
+        Me.tap(wallet, R.id.tv_tixian);
+        Activity withdraw = Me.next(wallet);
+        Me.type(withdraw, R.id.tixian_money_edit, ".");
+        Me.tap(withdraw, R.id.tixian_submit_tv);
+        assertEquals("请输入提现金额", Me.toast());
+    }
 }
