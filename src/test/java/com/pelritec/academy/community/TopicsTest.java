@@ -64,6 +64,16 @@ public class TopicsTest {
         assertTrue(Screen.until(() -> "1".equals(count(page, SUNSET, R.id.likeNum_tv)), 3000));
     }
 
+    /** A label picked in the folded label bar (six labels: four, then 更多) keeps the bar folded. */
+    @Test
+    public void labelPickKeepsTheBarFolded() {
+        MainActivity a = main(2);
+        View page = fragment(a, MomentsFragment.class).getView();
+        ((View) text(page, "经验分享").getParent().getParent()).performClick();
+        Screen.settle(600);
+        text(page, "更多");
+    }
+
     /** A topic's details: its comments, a new comment (an empty one is refused), and the list of those who liked it. */
     @Test
     public void topicDetailsCommentsAndLikers() {
