@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     protected void init() {
         super.init();
         mContext = this;
-        mTabHost = (FragmentTabHost) findViewById(R.id.tab_host);
+        mTabHost = findViewById(R.id.tab_host);
         mTabHost.setup(mContext, getSupportFragmentManager(), R.id.container);
         mTabHost.getTabWidget().setDividerDrawable(null);
 
@@ -186,10 +186,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private View getTabItemView(int index) {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_bottom_nav, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_icon);
+        ImageView imageView = view.findViewById(R.id.iv_icon);
         imageView.setImageResource(tabsImage[index]);
 
-        TextView textView = (TextView) view.findViewById(R.id.tv_icon);
+        TextView textView = view.findViewById(R.id.tv_icon);
         textView.setText(titleArray[index]);
 
         return view;
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
 
         setContentView(R.layout.activity_main);
-        guideImage = (ImageView) findViewById(R.id.cover_guide_1);
+        guideImage = findViewById(R.id.cover_guide_1);
 
         EventBus.getDefault().postSticky(new ShareTypeBean((Uri) getIntent().getParcelableExtra("url")));
         EventBus.getDefault().register(this);
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         String json = JsonUtil.objectToJson(map);
 
         String url = Api.CAL_CULATE_STUDY_TIME;
-        PostRequest postRequest = (PostRequest) OkGo.post(url).tag(this).upJson(json).headers("token", CommonSettingProvider.getToken(this));
+        PostRequest postRequest = OkGo.post(url).tag(this).upJson(json).headers("token", CommonSettingProvider.getToken(this));
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         String json = JsonUtil.objectToJson(map);
 
         String url = Api.VERSION_UPDATA;
-        PostRequest postRequest = (PostRequest) OkGo.post(url).tag(this).headers("token", CommonSettingProvider.getToken(this)).upJson(json);
+        PostRequest postRequest = OkGo.post(url).tag(this).headers("token", CommonSettingProvider.getToken(this)).upJson(json);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -51,7 +51,7 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return ((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().size();
+        return course.getCourseSection().get(groupPosition).getSectionLesson().size();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return ((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().get(childPosition);
+        return course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition);
     }
 
     /**
@@ -89,8 +89,8 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_section, null);
             vholder = new ViewHolderGroup();
-            vholder.sectionIndexTv = (TextView) convertView.findViewById(R.id.section_index_tv);
-            vholder.sectionNameTv = (TextView) convertView.findViewById(R.id.section_name_tv);
+            vholder.sectionIndexTv = convertView.findViewById(R.id.section_index_tv);
+            vholder.sectionNameTv = convertView.findViewById(R.id.section_name_tv);
             vholder.item_section_view = convertView.findViewById(R.id.item_section_view);
             convertView.setTag(vholder);
         } else {
@@ -108,7 +108,7 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
         // A section that is passed is greyed. If this throws, the trace is printed and the row
         // keeps the colours of the view it was recycled from.
         try {
-            if (((Section) course.getCourseSection().get(groupPosition)).isSectionPass()) {
+            if (course.getCourseSection().get(groupPosition).isSectionPass()) {
                 vholder.sectionIndexTv.setTextColor(context.getResources().getColor(R.color.text_gray_3));
                 vholder.sectionNameTv.setTextColor(context.getResources().getColor(R.color.text_gray_3));
             } else {
@@ -120,8 +120,8 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
         }
 
         // A section with getNum 3 is shown as "第3章".
-        vholder.sectionIndexTv.setText("第" + ((Section) course.getCourseSection().get(groupPosition)).getNum() + "章");
-        vholder.sectionNameTv.setText(((Section) course.getCourseSection().get(groupPosition)).getName());
+        vholder.sectionIndexTv.setText("第" + course.getCourseSection().get(groupPosition).getNum() + "章");
+        vholder.sectionNameTv.setText(course.getCourseSection().get(groupPosition).getName());
 
         return convertView;
     }
@@ -132,11 +132,11 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_lesson, null);
             vholder = new ViewHolderChild();
-            vholder.lessonIconImg = (ImageView) convertView.findViewById(R.id.lesson_icon_img);
-            vholder.downLoadImg = (ImageView) convertView.findViewById(R.id.download_icon_img);
-            vholder.lessonIndexTv = (TextView) convertView.findViewById(R.id.lesson_index_tv);
-            vholder.lessonNameTv = (TextView) convertView.findViewById(R.id.lesson_name_tv);
-            vholder.lessonTimeTv = (TextView) convertView.findViewById(R.id.lesson_time_tv);
+            vholder.lessonIconImg = convertView.findViewById(R.id.lesson_icon_img);
+            vholder.downLoadImg = convertView.findViewById(R.id.download_icon_img);
+            vholder.lessonIndexTv = convertView.findViewById(R.id.lesson_index_tv);
+            vholder.lessonNameTv = convertView.findViewById(R.id.lesson_name_tv);
+            vholder.lessonTimeTv = convertView.findViewById(R.id.lesson_time_tv);
             convertView.setTag(vholder);
         } else {
             vholder = (ViewHolderChild) convertView.getTag();
@@ -145,7 +145,7 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
         // This colouring is repeated in the non-current branch below. For the current lesson, that
         // branch overrides it with the primary colour.
         try {
-            if (!((Lesson) ((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().get(childPosition)).getIsLessonPass()) {
+            if (!course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition).getIsLessonPass()) {
                 vholder.lessonIndexTv.setTextColor(context.getResources().getColor(R.color.black));
                 vholder.lessonNameTv.setTextColor(context.getResources().getColor(R.color.black));
                 vholder.lessonTimeTv.setTextColor(context.getResources().getColor(R.color.black));
@@ -158,21 +158,21 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
             e.printStackTrace();
         }
 
-        vholder.lessonNameTv.setText(((Lesson) ((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().get(childPosition)).getName());
+        vholder.lessonNameTv.setText(course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition).getName());
         // Shown as section number, then lesson number: section 2, lesson 5 gives "2-5".
-        vholder.lessonIndexTv.setText(((Section) course.getCourseSection().get(groupPosition)).getNum() + "-" + ((Lesson) ((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().get(childPosition)).getNum());
-        vholder.lessonTimeTv.setText(((Lesson) ((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().get(childPosition)).getDuration());
+        vholder.lessonIndexTv.setText(course.getCourseSection().get(groupPosition).getNum() + "-" + course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition).getNum());
+        vholder.lessonTimeTv.setText(course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition).getDuration());
 
         // The comparison is by identity, not equals. Every branch sets colours and both icons, so
         // a recycled row never keeps another row's highlight.
-        if (((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().get(childPosition) == currentLesson) {
+        if (course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition) == currentLesson) {
             vholder.lessonNameTv.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             vholder.lessonIndexTv.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             vholder.lessonTimeTv.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             vholder.lessonIconImg.setImageResource(R.drawable.icon_lesson_p);
             vholder.downLoadImg.setImageResource(R.drawable.button_xiazai_p);
         } else {
-            if (!((Lesson) ((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().get(childPosition)).getIsLessonPass()) {
+            if (!course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition).getIsLessonPass()) {
                 vholder.lessonIndexTv.setTextColor(context.getResources().getColor(R.color.black));
                 vholder.lessonNameTv.setTextColor(context.getResources().getColor(R.color.black));
                 vholder.lessonTimeTv.setTextColor(context.getResources().getColor(R.color.black));
@@ -194,11 +194,11 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
                 // This changes the Lesson held in the course itself. It stamps the course cover,
                 // id, name and section number on it, so subscribers get the course context along
                 // with the lesson.
-                Lesson downloadLesson = (Lesson) ((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().get(childPosition);
+                Lesson downloadLesson = course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition);
                 downloadLesson.setCourseImg(course.getCoverimg());
                 downloadLesson.setCourseId(course.getId());
                 downloadLesson.setCourseName(course.getName());
-                downloadLesson.setSectionNum(((Section) course.getCourseSection().get(groupPosition)).getNum());
+                downloadLesson.setSectionNum(course.getCourseSection().get(groupPosition).getNum());
                 lessonDownloadEvent.setLesson(downloadLesson);
                 // The event goes to the default EventBus. Whoever subscribes to
                 // LessonDownloadEvent handles the download.

@@ -62,9 +62,9 @@ public class CooperationAdapter extends RecyclerView.Adapter<CooperationAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            cover = (ImageView) view.findViewById(R.id.cover_cooperation);
-            title = (TextView) view.findViewById(R.id.title_cooperation);
-            introduction = (TextView) view.findViewById(R.id.introduction_cooperation);
+            cover = view.findViewById(R.id.cover_cooperation);
+            title = view.findViewById(R.id.title_cooperation);
+            introduction = view.findViewById(R.id.introduction_cooperation);
         }
     }
 

@@ -126,7 +126,7 @@ public class CooperationTagAdapter extends RecyclerView.Adapter<CooperationTagAd
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.item_name_cooperation);
+            title = view.findViewById(R.id.item_name_cooperation);
         }
     }
 

@@ -421,7 +421,7 @@ public class HotActivityAdapter extends RecyclerView.Adapter<HotActivityAdapter.
                         // The "success" key must be present in the response: unboxing a missing
                         // value throws.
                         if ((boolean) map.get("success")) {
-                            ActivityBean activityBean = (ActivityBean) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), ActivityBean.class);
+                            ActivityBean activityBean = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), ActivityBean.class);
 
                             Intent intent;
                             Bundle bundle;
@@ -601,7 +601,7 @@ public class HotActivityAdapter extends RecyclerView.Adapter<HotActivityAdapter.
 
                         Map<?, ?> map = JsonUtil.jsonToMap(s);
                         if ((boolean) map.get("success")) {
-                            MonthGameSignUpInfo monthGame = (MonthGameSignUpInfo) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")),
+                            MonthGameSignUpInfo monthGame = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")),
                                     MonthGameSignUpInfo.class);
 
                             // A missing game or state 0 opens nothing.

@@ -97,7 +97,7 @@ public class HotActivityVPAdapter extends PagerAdapter {
         // attached yet. It is added exactly once below, as PagerAdapter requires of
         // instantiateItem.
         View view = LayoutInflater.from(context).inflate(R.layout.item_viewpager_main_activity, container,false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_viewpager_main);
+        ImageView imageView = view.findViewById(R.id.img_viewpager_main);
         showImg(context,list.get(position).activityPicture,imageView,R.drawable.img_loading_bg);
         container.addView(view);
 
@@ -341,7 +341,7 @@ public class HotActivityVPAdapter extends PagerAdapter {
                         // unboxing, and a value of another type fails the cast.
                         boolean success = (boolean) map.get("success");
                         if(success) {
-                            ActivityBean bean= (ActivityBean) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), ActivityBean.class);
+                            ActivityBean bean= JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), ActivityBean.class);
                             // The type here comes from the fetched bean, not from the clicked
                             // page.
                             switch (bean.getActivityType()){
@@ -505,7 +505,7 @@ public class HotActivityVPAdapter extends PagerAdapter {
                         Map<?,?> map = JsonUtil.jsonToMap(s);
                         boolean success = (boolean) map.get("success");
                         if(success) {
-                            MonthGameSignUpInfo info = (MonthGameSignUpInfo) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
+                            MonthGameSignUpInfo info = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
                             if(info != null) {
                                 // currentState 0 opens nothing, 1 and 2 open the sign-up screen,
                                 // and any other value opens the voting screen. Both screens

@@ -194,11 +194,11 @@ public class IdeaListAdapter extends RecyclerView.Adapter {
         public ZhViewHolder(View itemView) {
             super(itemView);
 
-            chineseTv = (TextView) itemView.findViewById(R.id.chinese_tv);
-            zhToenLin = (LinearLayout) itemView.findViewById(R.id.zh_en_lin);
-            timeTv = (TextView) itemView.findViewById(R.id.time_tv);
-            headerImg = (RoundedImageView) itemView.findViewById(R.id.header_img);
-            vipImage=(ImageView)itemView.findViewById(R.id.vipImage);
+            chineseTv = itemView.findViewById(R.id.chinese_tv);
+            zhToenLin = itemView.findViewById(R.id.zh_en_lin);
+            timeTv = itemView.findViewById(R.id.time_tv);
+            headerImg = itemView.findViewById(R.id.header_img);
+            vipImage= itemView.findViewById(R.id.vipImage);
 
         }
 
@@ -217,11 +217,11 @@ public class IdeaListAdapter extends RecyclerView.Adapter {
         public EnViewHolder(View itemView) {
             super(itemView);
 
-            chineseTv = (TextView) itemView.findViewById(R.id.chinese_tv);
-            enTozhLin = (LinearLayout) itemView.findViewById(R.id.en_zh_lin);
-            timeTv = (TextView) itemView.findViewById(R.id.time_tv);
-            headerImg = (RoundedImageView) itemView.findViewById(R.id.header_img);
-            vipImage=(ImageView)itemView.findViewById(R.id.vipImage);
+            chineseTv = itemView.findViewById(R.id.chinese_tv);
+            enTozhLin = itemView.findViewById(R.id.en_zh_lin);
+            timeTv = itemView.findViewById(R.id.time_tv);
+            headerImg = itemView.findViewById(R.id.header_img);
+            vipImage= itemView.findViewById(R.id.vipImage);
         }
 
     }

@@ -390,7 +390,7 @@ public class MedalAdapter extends BaseAdapter {
 
         // The request is tagged with this adapter instance, so requests can be cancelled by that
         // tag.
-        PostRequest request= (PostRequest) OkGo.post(Api.PUTMEDAL_NEW)
+        PostRequest request= OkGo.post(Api.PUTMEDAL_NEW)
                 .tag(this)
                 .headers("token", CommonSettingProvider.getToken(mContext))
                  .upJson(params)

@@ -187,7 +187,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
         String params= JsonUtil.objectToJson(parma);
 
-        PostRequest request= (PostRequest) OkGo.post(Api.LIVE_LX_URL)
+        PostRequest request= OkGo.post(Api.LIVE_LX_URL)
                 .tag(this)
                 .headers("token", CommonSettingProvider.getToken(activity))
                 .upJson(params)
@@ -201,7 +201,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 if (((Boolean) map.get("success"))) {
                     // The "data" value is turned back into JSON and then parsed as Live. If it
                     // cannot be read as a Live, nothing opens.
-                    Live live = (Live) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), Live.class);
+                    Live live = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), Live.class);
 
                     if (live == null)
                         return;

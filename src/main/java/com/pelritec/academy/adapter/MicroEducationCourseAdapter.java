@@ -56,9 +56,9 @@ public class MicroEducationCourseAdapter extends RecyclerView.Adapter<MicroEduca
         TextView completeProgress;
         public ViewHolder(View view) {
             super(view);
-            this.courseName = (TextView) view.findViewById(R.id.courseName_item);
-            this.totalProgress = (TextView) view.findViewById(R.id.totalProgress_item);
-            this.completeProgress = (TextView) view.findViewById(R.id.completeProgress_item);
+            this.courseName = view.findViewById(R.id.courseName_item);
+            this.totalProgress = view.findViewById(R.id.totalProgress_item);
+            this.completeProgress = view.findViewById(R.id.completeProgress_item);
         }
     }
 }

@@ -192,7 +192,7 @@ public class MonthGameListAdapter extends RecyclerView.Adapter<MonthGameListAdap
         map.put("version", "v1");
         map.put("signature", "");
         String p = JsonUtil.objectToJson(map);
-        ((PostRequest) OkGo.post(Api.MONTH_GAME_ADD_BROWSE_NUM)
+        (OkGo.post(Api.MONTH_GAME_ADD_BROWSE_NUM)
                 .tag(this)//
                 .upJson(p)).execute(new StringCallback() {
             @Override

@@ -257,12 +257,12 @@ public class NewsMultipleTypeAdapter extends RecyclerView.Adapter {
             super(view);
             //实例化展示的view
 
-            item_title_right = (TextView) view.findViewById(R.id.title_right_newList);
-            item_date_right = (TextView) view.findViewById(R.id.date_right_newsList);
-            item_description_right = (TextView) view.findViewById(R.id.description_right_newList);
-            item_image_right = (ImageView) view.findViewById(R.id.image_right_newsList);
+            item_title_right = view.findViewById(R.id.title_right_newList);
+            item_date_right = view.findViewById(R.id.date_right_newsList);
+            item_description_right = view.findViewById(R.id.description_right_newList);
+            item_image_right = view.findViewById(R.id.image_right_newsList);
 
-            ll_news_right = (LinearLayout) view.findViewById(R.id.ll_news_right);
+            ll_news_right = view.findViewById(R.id.ll_news_right);
         }
     }
 
@@ -280,12 +280,12 @@ public class NewsMultipleTypeAdapter extends RecyclerView.Adapter {
             super(view);
             //实例化展示的view
 
-            item_title_pull = (TextView) view.findViewById(R.id.title_pull_newsList);
-            item_date_pull = (TextView) view.findViewById(R.id.date_pull_newsList);
-            item_description_pull = (TextView) view.findViewById(R.id.description_pull_newsList);
-            item_image_pull = (ImageView) view.findViewById(R.id.item_image_pull);
+            item_title_pull = view.findViewById(R.id.title_pull_newsList);
+            item_date_pull = view.findViewById(R.id.date_pull_newsList);
+            item_description_pull = view.findViewById(R.id.description_pull_newsList);
+            item_image_pull = view.findViewById(R.id.item_image_pull);
 
-            ll_news_pull = (LinearLayout) view.findViewById(R.id.ll_news_pull);
+            ll_news_pull = view.findViewById(R.id.ll_news_pull);
         }
 
 
@@ -306,15 +306,15 @@ public class NewsMultipleTypeAdapter extends RecyclerView.Adapter {
             super(view);
             //实例化展示的view
 
-            item_title_three = (TextView) view.findViewById(R.id.title_three_newsList);
-            item_date_three = (TextView) view.findViewById(R.id.date_three_newsList);
-            item_description_three = (TextView) view.findViewById(R.id.description_three_newList);
+            item_title_three = view.findViewById(R.id.title_three_newsList);
+            item_date_three = view.findViewById(R.id.date_three_newsList);
+            item_description_three = view.findViewById(R.id.description_three_newList);
 
-            item_image1_three = (ImageView) view.findViewById(R.id.image1_three_newsList);
-            item_image2_three = (ImageView) view.findViewById(R.id.image2_three_newsList);
-            item_image3_three = (ImageView) view.findViewById(R.id.image3_three_newsList);
+            item_image1_three = view.findViewById(R.id.image1_three_newsList);
+            item_image2_three = view.findViewById(R.id.image2_three_newsList);
+            item_image3_three = view.findViewById(R.id.image3_three_newsList);
 
-            ll_news_three = (LinearLayout) view.findViewById(R.id.ll_news_three);
+            ll_news_three = view.findViewById(R.id.ll_news_three);
         }
     }
 

@@ -115,13 +115,13 @@ public class OptionalCourseAdapter extends RecyclerView.Adapter<OptionalCourseAd
         public ViewHolder(View itemView) {
             super(itemView);
 
-            courseName = (TextView) itemView.findViewById(R.id.className_classProgress);
+            courseName = itemView.findViewById(R.id.className_classProgress);
             // Field names and view ids cross over: progress shows the hours studied, and duration
             // shows the percent.
-            progress = (TextView) itemView.findViewById(R.id.duration_classProgress);
-            totalProgress = (TextView) itemView.findViewById(R.id.totalDuration_classProgress);
-            duration = (TextView) itemView.findViewById(R.id.tv_progress_classProgress);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_classProgress);
+            progress = itemView.findViewById(R.id.duration_classProgress);
+            totalProgress = itemView.findViewById(R.id.totalDuration_classProgress);
+            duration = itemView.findViewById(R.id.tv_progress_classProgress);
+            progressBar = itemView.findViewById(R.id.progress_classProgress);
         }
     }
 }

@@ -337,28 +337,28 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            mTvContent = (TextViewFixTouchConsume) itemView.findViewById(R.id.tv_content);
-            mNglContent = (NineGridImageView<String>) itemView.findViewById(R.id.ngl_images);
-            stuHeaderImg = (RoundedImageView) itemView.findViewById(R.id.stu_header_img);
-            stuName = (TextView) itemView.findViewById(R.id.stu_name);
-            stuId = (TextView) itemView.findViewById(R.id.stu_id);
-            timeTv = (TextView) itemView.findViewById(R.id.time_tv);
-            lable1Tv = (TextView) itemView.findViewById(R.id.lable1_tv);
-            lable2Tv = (TextView) itemView.findViewById(R.id.lable2_tv);
-            lable3Tv = (TextView) itemView.findViewById(R.id.lable3_tv);
-            topTv = (TextView) itemView.findViewById(R.id.top_tv);
-            reviewNumTv = (TextView) itemView.findViewById(R.id.reviewNum_tv);
-            likeNumTv = (TextView) itemView.findViewById(R.id.likeNum_tv);
-            officialImg = (ImageView) itemView.findViewById(R.id.official_img);
-            deleteImg = (ImageView) itemView.findViewById(R.id.delete_img);
-            likeImg = (ImageView) itemView.findViewById(R.id.like_img);
-            rvAward = (RecyclerView) itemView.findViewById(R.id.rv_award);
-            itemTopicLin = (LinearLayout) itemView.findViewById(R.id.item_topic_lin);
-            likeLin = (LinearLayout) itemView.findViewById(R.id.like_lin);
-            videoRel = (RelativeLayout) itemView.findViewById(R.id.video_rel);
-            videoCover = (ImageView) itemView.findViewById(R.id.video_cover_img);
-            hotImage = (ImageView) itemView.findViewById(R.id.hot_img_circle);
-            vipImage = (ImageView) itemView.findViewById(R.id.vipImage);
+            mTvContent = itemView.findViewById(R.id.tv_content);
+            mNglContent = itemView.findViewById(R.id.ngl_images);
+            stuHeaderImg = itemView.findViewById(R.id.stu_header_img);
+            stuName = itemView.findViewById(R.id.stu_name);
+            stuId = itemView.findViewById(R.id.stu_id);
+            timeTv = itemView.findViewById(R.id.time_tv);
+            lable1Tv = itemView.findViewById(R.id.lable1_tv);
+            lable2Tv = itemView.findViewById(R.id.lable2_tv);
+            lable3Tv = itemView.findViewById(R.id.lable3_tv);
+            topTv = itemView.findViewById(R.id.top_tv);
+            reviewNumTv = itemView.findViewById(R.id.reviewNum_tv);
+            likeNumTv = itemView.findViewById(R.id.likeNum_tv);
+            officialImg = itemView.findViewById(R.id.official_img);
+            deleteImg = itemView.findViewById(R.id.delete_img);
+            likeImg = itemView.findViewById(R.id.like_img);
+            rvAward = itemView.findViewById(R.id.rv_award);
+            itemTopicLin = itemView.findViewById(R.id.item_topic_lin);
+            likeLin = itemView.findViewById(R.id.like_lin);
+            videoRel = itemView.findViewById(R.id.video_rel);
+            videoCover = itemView.findViewById(R.id.video_cover_img);
+            hotImage = itemView.findViewById(R.id.hot_img_circle);
+            vipImage = itemView.findViewById(R.id.vipImage);
             // mAdapter already exists here even though it is declared below. Java runs field
             // initializers before the constructor body.
             mNglContent.setAdapter(mAdapter);

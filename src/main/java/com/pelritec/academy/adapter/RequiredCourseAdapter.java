@@ -94,11 +94,11 @@ public class RequiredCourseAdapter extends RecyclerView.Adapter<RequiredCourseAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            courseName = (TextView) itemView.findViewById(R.id.className_classProgress);
-            progress = (TextView) itemView.findViewById(R.id.duration_classProgress);
-            totalProgress = (TextView) itemView.findViewById(R.id.totalDuration_classProgress);
-            duration = (TextView) itemView.findViewById(R.id.tv_progress_classProgress);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_classProgress);
+            courseName = itemView.findViewById(R.id.className_classProgress);
+            progress = itemView.findViewById(R.id.duration_classProgress);
+            totalProgress = itemView.findViewById(R.id.totalDuration_classProgress);
+            duration = itemView.findViewById(R.id.tv_progress_classProgress);
+            progressBar = itemView.findViewById(R.id.progress_classProgress);
 
         }
     }

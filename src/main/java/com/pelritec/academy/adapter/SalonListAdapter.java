@@ -83,8 +83,8 @@ public class SalonListAdapter extends RecyclerView.Adapter<SalonListAdapter.View
         ImageView cover;
        public ViewHolder(View view) {
             super(view);
-            cover = (ImageView) view.findViewById(R.id.cover_salon);
-            cardView = (CardView)view.findViewById(R.id.itemCard_salon);
+            cover = view.findViewById(R.id.cover_salon);
+            cardView = view.findViewById(R.id.itemCard_salon);
         }
     }
 }

@@ -59,7 +59,7 @@ public class SalonSignAdapter extends RecyclerView.Adapter<SalonSignAdapter.View
             date = view.findViewById(R.id.item_date_common);
             location = view.findViewById(R.id.item_place_common);
             price = view.findViewById(R.id.item_price_common);
-            labelView = (CornerLabelView) view.findViewById(R.id.item_corner_common);
+            labelView = view.findViewById(R.id.item_corner_common);
             rootView = view.findViewById(R.id.rl_rootView_common);
             shadow = view.findViewById(R.id.item_shadow_common);
             title = view.findViewById(R.id.item_title_common);

@@ -104,7 +104,7 @@ public class SortCooperationAdapter extends RecyclerView.Adapter<SortCooperation
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.name_sort_cooperation);
+            title = view.findViewById(R.id.name_sort_cooperation);
 
         }
     }

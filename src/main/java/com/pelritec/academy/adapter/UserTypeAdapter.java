@@ -37,9 +37,9 @@ public class UserTypeAdapter extends RecyclerView.Adapter<UserTypeAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView)itemView.findViewById(R.id.cover_userType);
-            itemCard = (CardView) itemView.findViewById(R.id.itemCard_userType);
-            title = (TextView) itemView.findViewById(R.id.title_userType);
+            cover = itemView.findViewById(R.id.cover_userType);
+            itemCard = itemView.findViewById(R.id.itemCard_userType);
+            title = itemView.findViewById(R.id.title_userType);
 
         }
     }

@@ -134,12 +134,12 @@ public class WorksAdapter extends RecyclerView.Adapter<WorksAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            coverImg = (ImageView) view.findViewById(R.id.game_cover_img);
-            titleTv = (TextView) view.findViewById(R.id.game_title_tv);
-            ranknoTv = (TextView) view.findViewById(R.id.rankno_tv);
-            scoreTv = (TextView) view.findViewById(R.id.score_tv);
-            stateTv = (TextView) view.findViewById(R.id.state_tv);
-            voteNumTv = (TextView) view.findViewById(R.id.vote_num_tv);
+            coverImg = view.findViewById(R.id.game_cover_img);
+            titleTv = view.findViewById(R.id.game_title_tv);
+            ranknoTv = view.findViewById(R.id.rankno_tv);
+            scoreTv = view.findViewById(R.id.score_tv);
+            stateTv = view.findViewById(R.id.state_tv);
+            voteNumTv = view.findViewById(R.id.vote_num_tv);
         }
     }
 }

@@ -43,7 +43,7 @@ public class OneKeyShareCallback implements PlatformActionListener {
                 .upJson(JsonUtil.objectToJson(map)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ShareResultBean result = (ShareResultBean) JsonUtil.jsonToBean(s, ShareResultBean.class);
+                ShareResultBean result = JsonUtil.jsonToBean(s, ShareResultBean.class);
                 if (showToast && result != null && result.success) {
                     ToastUtils.show(context, result.data != null && result.data.integral > 0
                             ? "分享成功，获得" + result.data.integral + "积分" : "分享成功");

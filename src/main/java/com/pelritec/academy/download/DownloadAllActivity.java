@@ -182,16 +182,16 @@ public class DownloadAllActivity extends BaseActivity implements View.OnClickLis
         private Button restart;
 
         public ViewHolder(View view) {
-            icon = (ImageView)view.findViewById(R.id.icon);
-            name = (TextView)view.findViewById(R.id.name);
-            lessonNum = (TextView)view.findViewById(R.id.lesson_num);
-            downloadSize = (TextView)view.findViewById(R.id.downloadSize);
-            tvProgress = (TextView)view.findViewById(R.id.tvProgress);
-            netSpeed = (TextView)view.findViewById(R.id.netSpeed);
-            pbProgress = (NumberProgressBar)view.findViewById(R.id.pbProgress);
-            download = (TextView)view.findViewById(R.id.start);
-            remove = (ImageView)view.findViewById(R.id.remove);
-            restart = (Button)view.findViewById(R.id.restart);
+            icon = view.findViewById(R.id.icon);
+            name = view.findViewById(R.id.name);
+            lessonNum = view.findViewById(R.id.lesson_num);
+            downloadSize = view.findViewById(R.id.downloadSize);
+            tvProgress = view.findViewById(R.id.tvProgress);
+            netSpeed = view.findViewById(R.id.netSpeed);
+            pbProgress = view.findViewById(R.id.pbProgress);
+            download = view.findViewById(R.id.start);
+            remove = view.findViewById(R.id.remove);
+            restart = view.findViewById(R.id.restart);
         }
 
         public void refresh(DownloadInfo downloadInfo) {

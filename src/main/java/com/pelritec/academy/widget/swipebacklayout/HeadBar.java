@@ -53,13 +53,13 @@ public class HeadBar extends RelativeLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.head_view, this);
 
-        btnBack = (ImageView) findViewById(R.id.back_btn);
-        tvTitle = (TextView) findViewById(R.id.title_view);
-        rightText = (TextView) findViewById(R.id.right_btn);
+        btnBack = findViewById(R.id.back_btn);
+        tvTitle = findViewById(R.id.title_view);
+        rightText = findViewById(R.id.right_btn);
         bottomLine = findViewById(R.id.divider_line);
-        rightBtn = (ImageView) findViewById(R.id.right_image);
-        rightBtn2 = (ImageView) findViewById(R.id.right2_image);
-        layoutRight = (LinearLayout) findViewById(R.id.right_ly);
+        rightBtn = findViewById(R.id.right_image);
+        rightBtn2 = findViewById(R.id.right2_image);
+        layoutRight = findViewById(R.id.right_ly);
         // The default back action finishes the host, so the context must be an Activity or the
         // cast fails on click.
         btnBack.setOnClickListener(new OnClickListener() {
