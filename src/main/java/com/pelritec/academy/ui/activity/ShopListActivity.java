@@ -135,7 +135,7 @@ public class ShopListActivity extends BaseActivity implements SmartScrollView.IS
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem returns an untyped item; the cast holds because setNewData only ever
                 // receives CashCouponBean.Data lists from getCashCouponList.
-                CashCouponBean.Data data = (CashCouponBean.Data) couponAdapter.getItem(position);
+                CashCouponBean.Data data = couponAdapter.getItem(position);
                 // Posted sticky and before the start call, so the details screen still receives
                 // the event when it registers after the post.
                 EventBus.getDefault().postSticky(new CashCouponChangedEvent(position, data));
@@ -408,7 +408,7 @@ public class ShopListActivity extends BaseActivity implements SmartScrollView.IS
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        final CashCouponBean bean = (CashCouponBean) JsonUtil.jsonToBean(s, CashCouponBean.class);
+                        final CashCouponBean bean = JsonUtil.jsonToBean(s, CashCouponBean.class);
                         // A reply that reports success but has null data also falls through to the
                         // message toast.
                         if (bean.success && bean.data != null) {

@@ -79,8 +79,8 @@ public class ShowImagesActivity extends BaseActivity implements
 	private ViewPager mViewPager;
 
 	protected void initWidgetProperty() {
-		mTVsave = (TextView) findViewById(R.id.save_tv);
-		mViewPager = (ViewPager) findViewById(R.id.v_view_pager);
+		mTVsave = findViewById(R.id.save_tv);
+		mViewPager = findViewById(R.id.v_view_pager);
 		mViewPager.setOnPageChangeListener(this);
 
 		ViewPagerAdapter mViewPageAdapter = new ViewPagerAdapter();

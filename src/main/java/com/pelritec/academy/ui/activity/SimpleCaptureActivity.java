@@ -87,7 +87,7 @@ public class SimpleCaptureActivity extends CaptureActivity {
 
         String content = JsonUtil.objectToJson(maprb);
 
-        PostRequest comments = (PostRequest) OkGo.post(Api.QR_URL)
+        PostRequest comments = OkGo.post(Api.QR_URL)
                 .tag(this)
                 .headers("token", CommonSettingProvider.getToken(this))
                 .upJson(content);

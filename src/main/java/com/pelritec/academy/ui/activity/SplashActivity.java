@@ -723,10 +723,10 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         view = View.inflate(this, R.layout.activity_splash, null);
         setContentView(view);
-        splashTv = (TextView) findViewById(R.id.splash_tv);
+        splashTv = findViewById(R.id.splash_tv);
         splashTv.setOnClickListener(this);
         splashTv.setVisibility(View.GONE);
-        splashImg = (ImageView) findViewById(R.id.splash_img);
+        splashImg = findViewById(R.id.splash_img);
         splashImg.setOnClickListener(this);
         if (DeviceUtils.isTabletDevice(this)) {
             splashImg.setImageDrawable(getResources().getDrawable(R.drawable.splash_bg_news_tab));
@@ -878,7 +878,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                         // The response must carry a boolean success field. A missing one throws
                         // when unboxed.
                         if ((Boolean) map.get("success")) {
-                            splashBeen = (SplashBeen) JsonUtil.jsonToBean(
+                            splashBeen = JsonUtil.jsonToBean(
                                     JsonUtil.objectToJson(map.get("data")),SplashBeen.class);
                             initData(splashBeen);
                         } else {
@@ -890,7 +890,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                         super.onCacheSuccess(s, call);
                         Map<?, ?> map = JsonUtil.jsonToMap(s);
                         if ((Boolean) map.get("success")) {
-                            splashBeen = (SplashBeen) JsonUtil.jsonToBean(
+                            splashBeen = JsonUtil.jsonToBean(
                                     JsonUtil.objectToJson(map.get("data")),SplashBeen.class);
                             initData(splashBeen);
                         } else {
@@ -1076,7 +1076,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 // The response must hold a boolean "success" field. A missing one throws when it
                 // is unboxed.
                 if ((boolean) maps.get("success")) {
-                    ActivityBean activityBean = (ActivityBean) JsonUtil.jsonToBean(JsonUtil.objectToJson(maps.get("data")), ActivityBean.class);
+                    ActivityBean activityBean = JsonUtil.jsonToBean(JsonUtil.objectToJson(maps.get("data")), ActivityBean.class);
                     // A null activity type throws inside the switch. Types other than "1", "2" and
                     // "3" open nothing.
                     switch (activityBean.getActivityType()) {
@@ -1269,7 +1269,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                     public void onSuccess(String response, Call call, Response response1) {
                         Map<String, Object> maps = JsonUtil.jsonToMap(response);
                         if ((boolean) maps.get("success")) {
-                            MonthGameSignUpInfo monthGameSignUpInfo = (MonthGameSignUpInfo) JsonUtil.jsonToBean(JsonUtil.objectToJson(maps.get("data")), MonthGameSignUpInfo.class);
+                            MonthGameSignUpInfo monthGameSignUpInfo = JsonUtil.jsonToBean(JsonUtil.objectToJson(maps.get("data")), MonthGameSignUpInfo.class);
                             // No data, or state 0, means nothing is opened.
                             if (monthGameSignUpInfo == null || monthGameSignUpInfo.getCurrentState() == 0) {
                                 return;

@@ -105,7 +105,7 @@ public class TransFullWebViewActivity extends BaseActivity {
      * 初始化进度条
      */
     private void initProgressBar() {
-        mPageLoadingProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        mPageLoadingProgressBar = findViewById(R.id.progressBar1);
         mPageLoadingProgressBar.setMax(100);
         mPageLoadingProgressBar.setProgressDrawable(getResources().getDrawable(
                 R.drawable.color_progressbar));
@@ -352,7 +352,7 @@ public class TransFullWebViewActivity extends BaseActivity {
 
         String content = JsonUtil.objectToJson(maprb);
 
-        PostRequest comments = (PostRequest) OkGo.post(Api.SIGN_SHARE)
+        PostRequest comments = OkGo.post(Api.SIGN_SHARE)
                 .tag(this)
                 .headers("token", CommonSettingProvider.getToken(this))
                 .upJson(content);
@@ -365,7 +365,7 @@ public class TransFullWebViewActivity extends BaseActivity {
 
             @Override
             public void onSuccess(final String response, Call call, okhttp3.Response response1) {
-                ShareResultBean result = (ShareResultBean) JsonUtil.jsonToBean(response, ShareResultBean.class);
+                ShareResultBean result = JsonUtil.jsonToBean(response, ShareResultBean.class);
                 if(result.success && result.data != null && result.data.integral > 0){
                     subDialog = DialogUtils.showScoreNoticeDialog(TransFullWebViewActivity.this, "分享成功，获得" + result.data.integral + "积分");
                     mHandler.sendEmptyMessageDelayed(1, 3000);

@@ -263,7 +263,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
         huodongAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HuodongListBean.HuodongBean item = (HuodongListBean.HuodongBean) huodongAdapter.getItem(position);
+                HuodongListBean.HuodongBean item = huodongAdapter.getItem(position);
                 // An ended activity only shows a toast and never opens its detail page.
                 if(item.is_over){
                     ToastUtils.show(AllianceDetailActivity.this, "活动已结束");
@@ -337,7 +337,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
         allianceCommentAbListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AllianceCommentListBean.Comment item = (AllianceCommentListBean.Comment) allianceCommentAbListAdapter.getItem(position);
+                AllianceCommentListBean.Comment item = allianceCommentAbListAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.dianzan_lin: //点赞
                         setLike(item.id, position);
@@ -460,7 +460,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
                 if ((Boolean) result.get("success")) {
                     // The data map is re-serialised and parsed again, because jsonToMap yields
                     // untyped maps.
-                    allianceListBeen = (AllianceListBeen) JsonUtil.jsonToBean(JsonUtil.objectToJson(result.get("data")), AllianceListBeen.class);
+                    allianceListBeen = JsonUtil.jsonToBean(JsonUtil.objectToJson(result.get("data")), AllianceListBeen.class);
                     loadedAlliance = allianceListBeen;
                     bindData();
                 } else {
@@ -491,7 +491,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
         // own shape show.
         subDialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.dialog_request_permission, null);
-        TextView mTextView = (TextView) view.findViewById(R.id.ensure_request_permission);
+        TextView mTextView = view.findViewById(R.id.ensure_request_permission);
 
         subDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         subDialog.setView(view, 40, 0, 40, 0);
@@ -560,11 +560,11 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
         // one later dismissed.
         subDialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.signup_alliance_detail, null);
-        ImageView mImageView = (ImageView) view.findViewById(R.id.dismissDialog_signup_detail);
-        nameEdt = (EditText) view.findViewById(R.id.nameEdt_signup_detail);
-        phoneEdt = (EditText) view.findViewById(R.id.phoneEdt_signup_detail);
-        contentEdt = (EditText) view.findViewById(R.id.contentConsult_signup_detail);
-        TextView mTextView = (TextView) view.findViewById(R.id.submit_signup_detail);
+        ImageView mImageView = view.findViewById(R.id.dismissDialog_signup_detail);
+        nameEdt = view.findViewById(R.id.nameEdt_signup_detail);
+        phoneEdt = view.findViewById(R.id.phoneEdt_signup_detail);
+        contentEdt = view.findViewById(R.id.contentConsult_signup_detail);
+        TextView mTextView = view.findViewById(R.id.submit_signup_detail);
 
         subDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         subDialog.setView(view, 40, 0, 40, 0);
@@ -780,7 +780,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
                 Map<?, ?> result = JsonUtil.jsonToMap(s);
                 if ((Boolean) result.get("success")) {
                     boolean isLike = (boolean) result.get("data");
-                    AllianceCommentListBean.Comment itemData = (AllianceCommentListBean.Comment) allianceCommentAbListAdapter.getItem(position);
+                    AllianceCommentListBean.Comment itemData = allianceCommentAbListAdapter.getItem(position);
 
                     if(isLike){  //点赞成功
                         itemData.like_num = itemData.like_num + 1;
@@ -855,7 +855,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
             return;
         }
         // The claim URL is the coupon list URL followed by "/{id}/do_receive".
-        String id = ((CouponListBean.CouponBean) couponAdapter.getItem(position)).id;
+        String id = couponAdapter.getItem(position).id;
         JSONObject object = new JSONObject();
         try{
             object.put("studentId", CommonSettingProvider.getStudentId(this));
@@ -888,7 +888,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
                             return;
                         }
                         DialogUtils.createInfoDialog(AllianceDetailActivity.this, "领取成功");
-                        CouponListBean.CouponBean item = (CouponListBean.CouponBean) couponAdapter.getItem(position);
+                        CouponListBean.CouponBean item = couponAdapter.getItem(position);
                         // Marks the item locally instead of reloading. A numeric left_number drops
                         // by one, e.g. "5" becomes "4"; a non-numeric one stays as it is.
                         item.is_received = true;

@@ -455,7 +455,7 @@ public class AllianceIndexActivity extends BaseActivity implements SwipeRefreshL
         subDialog = new AlertDialog.Builder(this).create();
 
         View view1 = View.inflate(this, R.layout.dialog_request_permission, null);
-        TextView textView = (TextView) view1.findViewById(R.id.ensure_request_permission);
+        TextView textView = view1.findViewById(R.id.ensure_request_permission);
 
         // A transparent window background lets the layout's own background show around the
         // content.

@@ -301,7 +301,7 @@ public class AllianceListActivity extends BaseActivity implements SwipeRefreshLa
     private void showRequestPermissionDialog() {
         subDialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.dialog_request_permission, null);
-        TextView ensure_request_permission = (TextView) view.findViewById(R.id.ensure_request_permission);
+        TextView ensure_request_permission = view.findViewById(R.id.ensure_request_permission);
         subDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Adds 40 px of side padding around the custom view.
         subDialog.setView(view, 40, 0, 40, 0);

@@ -184,7 +184,7 @@ public class ConfirmOrderByIntegralActivity extends BaseActivity {
         paramsMap.put("version", "v1");
         paramsMap.put("signature", "");
         String jsonString = JsonUtil.objectToJson(paramsMap);
-        ((PostRequest) OkGo.post(Api.ADDRESS_GET_DEFAULT_URL)
+        (OkGo.post(Api.ADDRESS_GET_DEFAULT_URL)
                 .tag(this)
                 .headers("token", CommonSettingProvider.getToken(this))
                 .upJson(jsonString))
@@ -328,7 +328,7 @@ public class ConfirmOrderByIntegralActivity extends BaseActivity {
             e.printStackTrace();
         }
         String jsonString = JsonUtil.objectToJson(paramsMap);
-        ((PostRequest) OkGo.post(Api.VIDEO_EXCHANGECOUPON)
+        (OkGo.post(Api.VIDEO_EXCHANGECOUPON)
                 .tag(this)
                 .headers("token", CommonSettingProvider.getToken(this))
                 .upJson(jsonString))

@@ -77,10 +77,10 @@ public class LogisticsActivity extends BaseActivity {
         // Inflated with no parent because the list adds it as a header later. Its views are looked
         // up here so initData and the query callback can fill them.
         headerView = mInflater.inflate(R.layout.include_logistics_top, null);
-        book_cover_img = (ImageView) headerView.findViewById(R.id.book_cover_img);
-        logistics_state_tv = (TextView) headerView.findViewById(R.id.logistics_state_tv);
-        logistics_type_tv = (TextView) headerView.findViewById(R.id.logistics_type_tv);
-        logistics_no_tv = (TextView) headerView.findViewById(R.id.logistics_no_tv);
+        book_cover_img = headerView.findViewById(R.id.book_cover_img);
+        logistics_state_tv = headerView.findViewById(R.id.logistics_state_tv);
+        logistics_type_tv = headerView.findViewById(R.id.logistics_type_tv);
+        logistics_no_tv = headerView.findViewById(R.id.logistics_no_tv);
     }
 
     private void initData() {
@@ -104,7 +104,7 @@ public class LogisticsActivity extends BaseActivity {
         paramsMap.put("version", "v1");
         paramsMap.put("signature", "");
         String jsonString = JsonUtil.objectToJson(paramsMap);
-        ((PostRequest) OkGo.post(Api.TRACK_QUERY_URL)
+        (OkGo.post(Api.TRACK_QUERY_URL)
                 .tag(this)
                 .headers("token", CommonSettingProvider.getToken(this))
                 .upJson(jsonString))

@@ -235,7 +235,7 @@ public class CouponConfirmOrderActivity extends BaseActivity {
         hashMap.put("version", "v1");
         hashMap.put("signature", "");
         String params = JsonUtil.objectToJson(hashMap);
-        ((PostRequest) OkGo.post(Api.ADDRESS_GET_DEFAULT_URL)//
+        (OkGo.post(Api.ADDRESS_GET_DEFAULT_URL)//
                 .tag(this)//
                 .headers("token", CommonSettingProvider.getToken(this))//
                 .upJson(params))//
@@ -396,7 +396,7 @@ public class CouponConfirmOrderActivity extends BaseActivity {
         hashMap.put("version", "v1");
         hashMap.put("signature", "");
         String params = JsonUtil.objectToJson(hashMap);
-        ((PostRequest) OkGo.post(Api.ALIPAY_PAY_URL)//
+        (OkGo.post(Api.ALIPAY_PAY_URL)//
                 .tag(this)//
                 .headers("token", CommonSettingProvider.getToken(this))//
                 .upJson(params))//
@@ -473,7 +473,7 @@ public class CouponConfirmOrderActivity extends BaseActivity {
         hashMap.put("version", "v1");
         hashMap.put("signature", "");
         String params = JsonUtil.objectToJson(hashMap);
-        ((PostRequest) OkGo.post(Api.WXPAY_PAY_URL)//
+        (OkGo.post(Api.WXPAY_PAY_URL)//
                 .tag(this)//
                 .headers("token", CommonSettingProvider.getToken(this))//
                 .upJson(params))//

@@ -318,9 +318,9 @@ public class CooperationCaseActivity extends BaseActivity implements ICooperatio
     private void initPop2() {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_items_cooperation, null);
         // 获取展示类型的TagFlowLayout
-        tagFlowLayout1 = (TagFlowLayout) view.findViewById(R.id.item_cooperation1);
-        backImage1 = (ImageView) view.findViewById(R.id.back_btn_sortPop1);
-        showImage = (ImageView) view.findViewById(R.id.showCooperation1);
+        tagFlowLayout1 = view.findViewById(R.id.item_cooperation1);
+        backImage1 = view.findViewById(R.id.back_btn_sortPop1);
+        showImage = view.findViewById(R.id.showCooperation1);
         backImage1.setOnClickListener(this);
         showImage.setOnClickListener(this);
         sortPopup2 = new PopupWindow(view,

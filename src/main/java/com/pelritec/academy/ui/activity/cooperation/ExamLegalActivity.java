@@ -60,12 +60,12 @@ public class ExamLegalActivity extends BaseActivity {
         headBar.setRightTextColor(R.color.dark_blue);
         headBar.setRightText("生成证明", this);
         //获取标题栏布局
-        headerLayout = (LinearLayout) headBar.findViewById(R.id.header_examLegal_activity);
+        headerLayout = headBar.findViewById(R.id.header_examLegal_activity);
         headerLayout.setVisibility(View.VISIBLE);
-        tv_required = (TextView) headBar.findViewById(R.id.head_examLegal_filtr_tv1);
-        tv_optional = (TextView) headBar.findViewById(R.id.head_examLegal_filtr_tv2);
-        tv_index1 = (TextView) headBar.findViewById(R.id.index_examLegal_underline_1);
-        tv_index2 = (TextView) headBar.findViewById(R.id.index_examLegal_underline_2);
+        tv_required = headBar.findViewById(R.id.head_examLegal_filtr_tv1);
+        tv_optional = headBar.findViewById(R.id.head_examLegal_filtr_tv2);
+        tv_index1 = headBar.findViewById(R.id.index_examLegal_underline_1);
+        tv_index2 = headBar.findViewById(R.id.index_examLegal_underline_2);
     }
 
     //初始化数据

@@ -91,15 +91,15 @@ public class UserTaskActivity extends BaseActivity {
         tasksTopView = LayoutInflater.from(this).inflate(R.layout.item_tasks_top, null);
         // Taps on the share area reach this activity's onClick.
         tasksTopView.findViewById(R.id.share_lin).setOnClickListener(this);
-        weekTv = (TextView) tasksTopView.findViewById(R.id.week_tv);
-        dateTv = (TextView) tasksTopView.findViewById(R.id.date_tv);
-        famousTv = (TextView) tasksTopView.findViewById(R.id.famous_tv);
-        cfromTv = (TextView) tasksTopView.findViewById(R.id.cfrom_tv);
-        editorTv = (TextView) tasksTopView.findViewById(R.id.editor_tv);
-        live_rel = (RelativeLayout) tasksTopView.findViewById(R.id.tasks_live_rel);
-        taskLiveStateTv = (TextView) tasksTopView.findViewById(R.id.task_live_state_tv);
-        taskLiveNameTv = (TextView) tasksTopView.findViewById(R.id.task_live_name_tv);
-        taskLiveTimeTv = (TextView) tasksTopView.findViewById(R.id.task_live_time_tv);
+        weekTv = tasksTopView.findViewById(R.id.week_tv);
+        dateTv = tasksTopView.findViewById(R.id.date_tv);
+        famousTv = tasksTopView.findViewById(R.id.famous_tv);
+        cfromTv = tasksTopView.findViewById(R.id.cfrom_tv);
+        editorTv = tasksTopView.findViewById(R.id.editor_tv);
+        live_rel = tasksTopView.findViewById(R.id.tasks_live_rel);
+        taskLiveStateTv = tasksTopView.findViewById(R.id.task_live_state_tv);
+        taskLiveNameTv = tasksTopView.findViewById(R.id.task_live_name_tv);
+        taskLiveTimeTv = tasksTopView.findViewById(R.id.task_live_time_tv);
         tasksListRecycler.addHeaderView(tasksTopView);
     }
 
@@ -150,7 +150,7 @@ public class UserTaskActivity extends BaseActivity {
 
         // With REQUEST_FAILED_READ_CACHE the network is tried first. The copy cached under
         // "tasks_course_list" is read only when the request fails.
-        PostRequest request = (PostRequest) OkGo.post(Api.TASKS_HISTORY_LIVE)//
+        PostRequest request = OkGo.post(Api.TASKS_HISTORY_LIVE)//
                 .tag(this)//
                 .headers("token", CommonSettingProvider.getToken(this)).upJson(upKey)//
                 .cacheKey("tasks_course_list")//
@@ -164,7 +164,7 @@ public class UserTaskActivity extends BaseActivity {
                 // must be present for the toast.
                 if ((Boolean) (msgMap.get("success"))) {
                     Map<?, ?> dataMap = (Map<?, ?>) msgMap.get("data");
-                    Live live = (Live) JsonUtil.jsonToBean(JsonUtil.objectToJson(dataMap.get("liveCourse")), Live.class);
+                    Live live = JsonUtil.jsonToBean(JsonUtil.objectToJson(dataMap.get("liveCourse")), Live.class);
                     initLiveData(live);
                     List<Course> curriculumList = JsonUtil.stringToArray(JsonUtil.objectToJson(dataMap.get("studyCourse")), Course[].class);
                     Log.e("TAG", page + "   course list onSuccess: " + curriculumList.size());
@@ -189,7 +189,7 @@ public class UserTaskActivity extends BaseActivity {
                 Map<?, ?> msgMap = JsonUtil.jsonToMap(s);
                 if ((Boolean) (msgMap.get("success"))) {
                     Map<?, ?> dataMap = (Map<?, ?>) msgMap.get("data");
-                    Live live = (Live) JsonUtil.jsonToBean(JsonUtil.objectToJson(dataMap.get("liveCourse")), Live.class);
+                    Live live = JsonUtil.jsonToBean(JsonUtil.objectToJson(dataMap.get("liveCourse")), Live.class);
                     JsonUtil.stringToArray(JsonUtil.objectToJson(dataMap.get("studyCourse")), Course[].class);
                 }
             }
@@ -219,7 +219,7 @@ public class UserTaskActivity extends BaseActivity {
         String upKey = JsonUtil.objectToJson(infoMap);
         // The network is tried first, and the copy cached under "famous_key" is used only when it
         // fails.
-        PostRequest request = (PostRequest) OkGo.post(Api.WISDOM_URL)//
+        PostRequest request = OkGo.post(Api.WISDOM_URL)//
                 .tag(this)//
                 .headers("token", CommonSettingProvider.getToken(this))
                 .cacheKey("famous_key")//

@@ -246,7 +246,7 @@ public class GiftDetailsActivity extends BaseActivity {
                         // The response must carry a boolean "success", or this cast throws.
                         boolean success = (boolean) map.get("success");
                         if (success) {
-                            GiftBeen giftBeen = (GiftBeen) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), GiftBeen.class);
+                            GiftBeen giftBeen = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), GiftBeen.class);
                             bindData(giftBeen);
                         } else {
                             ToastUtils.show(GiftDetailsActivity.this, map.get("message").toString());
@@ -259,7 +259,7 @@ public class GiftDetailsActivity extends BaseActivity {
                         Map<?, ?> map = JsonUtil.jsonToMap(s);
                         boolean success = (boolean) map.get("success");
                         if (success) {
-                            GiftBeen giftBeen = (GiftBeen) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), GiftBeen.class);
+                            GiftBeen giftBeen = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), GiftBeen.class);
                             bindData(giftBeen);
                         }
                     }

@@ -115,11 +115,11 @@ public class HuodongDetailActivity extends BaseActivity {
         if (bean == null) return;
         mDialog = new Dialog(this, R.style.AlertDialogStyle);
         View view = View.inflate(this, R.layout.dialog_class_baoming, null);
-        ImageView ivCover = (ImageView) view.findViewById(R.id.iv_class_dialog);
-        TextView tvClassName = (TextView) view.findViewById(R.id.tv_name_class);
-        final EditText etName = (EditText) view.findViewById(R.id.et_name_student);
-        final EditText etPhone = (EditText) view.findViewById(R.id.et_phone_student);
-        final EditText etMark = (EditText) view.findViewById(R.id.et_mark_baoming);
+        ImageView ivCover = view.findViewById(R.id.iv_class_dialog);
+        TextView tvClassName = view.findViewById(R.id.tv_name_class);
+        final EditText etName = view.findViewById(R.id.et_name_student);
+        final EditText etPhone = view.findViewById(R.id.et_phone_student);
+        final EditText etMark = view.findViewById(R.id.et_mark_baoming);
         showImg(this, bean.cover_image, ivCover, R.drawable.img_loading_bg);
         tvClassName.setText(bean.title);
         DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -246,8 +246,8 @@ public class ClassListActivity extends BaseActivity implements ClassifyAdapter.C
      */
     private void initPopMenu() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_filtr_layout, null);
-        classifyListview = (ListView) view.findViewById(R.id.classify_listview);
-        classify_second_listview = (AbListView) view.findViewById(R.id.classify_second_listview);
+        classifyListview = view.findViewById(R.id.classify_listview);
+        classify_second_listview = view.findViewById(R.id.classify_second_listview);
         mPopupMenu = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupMenu.setOutsideTouchable(true);
         mPopupMenu.setFocusable(true);

@@ -282,7 +282,7 @@ public class ClassPlayActivity extends BaseActivity implements ClassDirectoryFra
                     showToast("" + map.get("message"));
                     return;
                 }
-                live = (Live) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), Live.class);
+                live = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), Live.class);
                 setTitle(live.getName());
                 liveNameTv.setText(live.getName());
                 videoPlayShareImg.setVisibility(View.VISIBLE);

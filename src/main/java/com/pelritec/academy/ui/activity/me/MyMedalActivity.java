@@ -75,15 +75,15 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
     private void initMy() {
         setStatusBarColor(R.color.login_bar_color);
         headBar = getHeaderBar();
-        headerView = (LinearLayout) headBar.findViewById(R.id.header_base_activity);
-        leftLinear = (LinearLayout) headBar.findViewById(R.id.ll_activity_header);
-        rightLinear = (LinearLayout) headBar.findViewById(R.id.ll_month_header);
-        leftText = (TextView) headBar.findViewById(R.id.head_activity_filtr_tv);
-        rightText = (TextView) headBar.findViewById(R.id.head_month_filtr_tv);
+        headerView = headBar.findViewById(R.id.header_base_activity);
+        leftLinear = headBar.findViewById(R.id.ll_activity_header);
+        rightLinear = headBar.findViewById(R.id.ll_month_header);
+        leftText = headBar.findViewById(R.id.head_activity_filtr_tv);
+        rightText = headBar.findViewById(R.id.head_month_filtr_tv);
         leftText.setText("我的勋章");
         rightText.setText("我的奖章");
-        leftUnderLine = (TextView) headBar.findViewById(R.id.index_activity_underline_1);
-        rightUnderLine = (TextView) headBar.findViewById(R.id.index_activity_underline_2);
+        leftUnderLine = headBar.findViewById(R.id.index_activity_underline_1);
+        rightUnderLine = headBar.findViewById(R.id.index_activity_underline_2);
         leftText.setOnClickListener(this);
         rightText.setOnClickListener(this);
         headerView.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
                             // jsonToMap yields generic maps, so "data" is written back to JSON and
                             // parsed again as a Medal array.
                             String json = JsonUtil.objectToJson(map.get("data"));
-                            List<Medal> medalList = (List<Medal>) JsonUtil.stringToArray(json, Medal[].class);
+                            List<Medal> medalList = JsonUtil.stringToArray(json, Medal[].class);
                             // A null list leaves whatever adapter the grid already had.
                             if (medalList != null) {
                                 medalAdapter = new MedalAdapter(MyMedalActivity.this, medalList);
@@ -144,7 +144,7 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
                         final Map<?, ?> map = JsonUtil.jsonToMap(s);
                         if ((boolean) map.get("success")) {
                             String json = JsonUtil.objectToJson(map.get("data"));
-                            List<Medal> medalList = (List<Medal>) JsonUtil.stringToArray(json, Medal[].class);
+                            List<Medal> medalList = JsonUtil.stringToArray(json, Medal[].class);
                             if (medalList != null) {
                                 medalAdapter = new MedalAdapter(MyMedalActivity.this, medalList);
                                 gridviewMedal.setAdapter(medalAdapter);

@@ -135,7 +135,7 @@ public class MyMessageListActivity extends BaseActivity {
                         final Map<?, ?> map = JsonUtil.jsonToMap(s);
                         if ((boolean) map.get("success")) {
                             String json = JsonUtil.objectToJson(map.get("data"));
-                            List<MessageBeen> lists= (List<MessageBeen>) JsonUtil.stringToArray(json, MessageBeen[].class);
+                            List<MessageBeen> lists= JsonUtil.stringToArray(json, MessageBeen[].class);
                             // An empty page needs this separate check because 0 % pageSize is 0.
                             if(lists.size()==0){
                                 noMore = true;

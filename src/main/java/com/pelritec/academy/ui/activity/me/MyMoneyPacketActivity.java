@@ -126,7 +126,7 @@ public class MyMoneyPacketActivity extends BaseActivity {
                     final Map<?, ?> map = JsonUtil.jsonToMap(s);
                     if ((boolean) map.get("success")) {
                         String json = JsonUtil.objectToJson(map.get("data"));
-                        BlanceBean banceBean = (BlanceBean) JsonUtil.jsonToBean(json, BlanceBean.class);
+                        BlanceBean banceBean = JsonUtil.jsonToBean(json, BlanceBean.class);
                         tv_money_all.setText(banceBean.total);
                         tv_money_cz.setText(banceBean.rechageTotal);
                         tv_money_fx.setText(banceBean.returnTotal);

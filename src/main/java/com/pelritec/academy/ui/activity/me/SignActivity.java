@@ -443,7 +443,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                SignBean signBean = (SignBean) JsonUtil.jsonToBean(s, SignBean.class);
+                SignBean signBean = JsonUtil.jsonToBean(s, SignBean.class);
                 if (signBean.success) {
                     // Signing can complete a task, so the task lists are reloaded.
                     getSignHuoDong();
@@ -526,7 +526,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                SignRecordBean signRecordBean = (SignRecordBean) JsonUtil.jsonToBean(s, SignRecordBean.class);
+                SignRecordBean signRecordBean = JsonUtil.jsonToBean(s, SignRecordBean.class);
                 if (signRecordBean.success && signRecordBean.data != null) {
                     for (SignRecordBean.Record record : signRecordBean.data) {
                         // signTime is read as epoch milliseconds and converted in the device's
@@ -579,7 +579,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                SignCountBean signCountBean = (SignCountBean) JsonUtil.jsonToBean(s, SignCountBean.class);
+                SignCountBean signCountBean = JsonUtil.jsonToBean(s, SignCountBean.class);
                 if (signCountBean.success && signCountBean.data != null) {
                     // The button follows the server's canSignToday. signData is kept for the
                     // resign checks and the confirm dialog.
@@ -630,7 +630,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ShareResultBean signCountBean = (ShareResultBean) JsonUtil.jsonToBean(s, ShareResultBean.class);
+                ShareResultBean signCountBean = JsonUtil.jsonToBean(s, ShareResultBean.class);
                 // A share that earns no points shows nothing.
                 if (signCountBean.success && signCountBean.data != null && signCountBean.data.integral > 0) {
 
@@ -677,7 +677,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
             public void onSuccess(String s, Call call, Response response) {
                 // Stored even when the call failed, since the rule button re-checks success and
                 // fetches again in that case.
-                signRuleBean = (SignRuleBean) JsonUtil.jsonToBean(s, SignRuleBean.class);
+                signRuleBean = JsonUtil.jsonToBean(s, SignRuleBean.class);
                 if (signRuleBean.success && signRuleBean.data != null) {
                     DialogUtils.createSignRuleDialog(SignActivity.this, "签到规则", signRuleBean.data);
                 } else {
@@ -801,7 +801,7 @@ public class SignActivity extends BaseActivity implements CalendarView.OnMonthCh
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                bean = (SignHuoBean) JsonUtil.jsonToBean(s, SignHuoBean.class);
+                bean = JsonUtil.jsonToBean(s, SignHuoBean.class);
                 if (bean.success && bean.data != null) {
                     //每日任务
                     if(bean.data.tasks == null || bean.data.tasks.size() <= 0){

@@ -128,7 +128,7 @@ public class SignActivityBack extends BaseActivity {
         String json1 = JsonUtil.objectToJson(signHistory);
         // Tagged with this activity so OkGo can cancel the call by tag. The token header and
         // studentId come from CommonSettingProvider.
-        PostRequest request1 = (PostRequest) OkGo.post(Api.CHECK_SIGN).tag(this)
+        PostRequest request1 = OkGo.post(Api.CHECK_SIGN).tag(this)
                 .headers("token", CommonSettingProvider.getToken(this)).upJson(json1);
         request1.execute(new StringCallback() {
             @Override
@@ -457,7 +457,7 @@ public class SignActivityBack extends BaseActivity {
         String json1 = JsonUtil.objectToJson(signSave);
         signBtn.setClickable(false);
         // Same body and header as the check request; only the endpoint differs.
-        PostRequest request1 = (PostRequest) OkGo.post(Api.SAVE_SIGN).tag(this)
+        PostRequest request1 = OkGo.post(Api.SAVE_SIGN).tag(this)
                 .headers("token", CommonSettingProvider.getToken(this)).upJson(json1);
         request1.execute(new StringCallback() {
             @Override

@@ -83,14 +83,14 @@ public class MonthGameListActivity extends BaseActivity {
         titleBar = getHeaderBar();
         // The plain title is hidden and replaced by the two-tab header layout.
         titleBar.findViewById(R.id.title_view).setVisibility(View.GONE);
-        headerLayout = (LinearLayout) titleBar.findViewById(R.id.header_base_activity);
+        headerLayout = titleBar.findViewById(R.id.header_base_activity);
         headerLayout.setVisibility(View.VISIBLE);
-        tv_activity = (TextView) titleBar.findViewById(R.id.head_activity_filtr_tv);
-        tv_month = (TextView) titleBar.findViewById(R.id.head_month_filtr_tv);
+        tv_activity = titleBar.findViewById(R.id.head_activity_filtr_tv);
+        tv_month = titleBar.findViewById(R.id.head_month_filtr_tv);
         tv_activity.setOnClickListener(this);
         tv_month.setOnClickListener(this);
-        tv_index1 = (TextView) titleBar.findViewById(R.id.index_activity_underline_1);
-        tv_index2 = (TextView) titleBar.findViewById(R.id.index_activity_underline_2);
+        tv_index1 = titleBar.findViewById(R.id.index_activity_underline_1);
+        tv_index2 = titleBar.findViewById(R.id.index_activity_underline_2);
 
         if (hotActivityFragment == null) {
             hotActivityFragment = getSupportFragmentManager().findFragmentByTag("hot");

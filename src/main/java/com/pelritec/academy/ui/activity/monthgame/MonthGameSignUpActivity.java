@@ -76,7 +76,7 @@ public class MonthGameSignUpActivity extends BaseActivity {
                             showToast("" + map.get("message"));
                             return;
                         }
-                        info = (MonthGameSignUpInfo) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
+                        info = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
                         setTitle(info.getName());
                         showImg(MonthGameSignUpActivity.this, info.getImg(), coverImg, 0);
                         briefTv.setText(info.getBrief());

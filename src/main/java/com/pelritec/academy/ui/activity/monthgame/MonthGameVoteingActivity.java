@@ -263,7 +263,7 @@ public class MonthGameVoteingActivity extends BaseActivity {
                         if (bSuc) {
                             // The "data" value is serialised back to JSON and then parsed into a
                             // MonthGameSignUpInfo.
-                            MonthGameSignUpInfo monthGameSignUpInfo = (MonthGameSignUpInfo) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
+                            MonthGameSignUpInfo monthGameSignUpInfo = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
                             initData(monthGameSignUpInfo);
 
                         } else {

@@ -89,14 +89,14 @@ public class RanklingListActivity extends BaseActivity {
         rankingListRecycl.setArrowImageView(R.drawable.iconfont_downgrey);
 
         rankingTopView = mInflater.inflate(R.layout.include_ranking_top, null);
-        topNameTv = (TextView) rankingTopView.findViewById(R.id.top_name_tv);
-        topHeaderImg = (RoundedImageView) rankingTopView.findViewById(R.id.top_header_img);
+        topNameTv = rankingTopView.findViewById(R.id.top_name_tv);
+        topHeaderImg = rankingTopView.findViewById(R.id.top_header_img);
 
-        indexTv = (TextView) rankingTopView.findViewById(R.id.index_tv);
-        championImg = (ImageView) rankingTopView.findViewById(R.id.champion_img);
-        itemHeaderImg = (RoundedImageView) rankingTopView.findViewById(R.id.item_header_img);
-        nameTv = (TextView) rankingTopView.findViewById(R.id.name_tv);
-        piaoshuNulTv = (TextView) rankingTopView.findViewById(R.id.piaoshu_nul_tv);
+        indexTv = rankingTopView.findViewById(R.id.index_tv);
+        championImg = rankingTopView.findViewById(R.id.champion_img);
+        itemHeaderImg = rankingTopView.findViewById(R.id.item_header_img);
+        nameTv = rankingTopView.findViewById(R.id.name_tv);
+        piaoshuNulTv = rankingTopView.findViewById(R.id.piaoshu_nul_tv);
         // This view is hidden when the server returns no rank for this student.
         myRankView = rankingTopView.findViewById(R.id.my_rank_view);
         rankingListRecycl.addHeaderView(rankingTopView);
@@ -233,7 +233,7 @@ public class RanklingListActivity extends BaseActivity {
                 if ((Boolean) map.get("success")) {
                     // A null result means the student has no entry, so the "my rank" row is
                     // hidden.
-                    Works works = (Works) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), Works.class);
+                    Works works = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), Works.class);
                     if (works != null) {
                         initMyData(works);
                     } else {

@@ -332,7 +332,7 @@ public class PublishTopicActivity extends BaseActivity implements PublishTopicPi
         subDialog = new AlertDialog.Builder(this, R.style.GuideDialog).create();
         subDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(this, R.layout.dialog_publish_moments, null);
-        RelativeLayout rl_dialog_moments = (RelativeLayout) view.findViewById(R.id.rl_dialog_publish_moments);
+        RelativeLayout rl_dialog_moments = view.findViewById(R.id.rl_dialog_publish_moments);
         Window window = subDialog.getWindow();
         subDialog.setCanceledOnTouchOutside(true);
         subDialog.show();

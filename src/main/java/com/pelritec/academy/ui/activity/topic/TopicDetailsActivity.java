@@ -301,33 +301,33 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
     };
 
     private void initTopView(View topView) {
-        recyclerLikeList = (RecyclerView) topView.findViewById(R.id.recycler_likeList);
-        videoRel = (RelativeLayout) topView.findViewById(R.id.video_rel);
+        recyclerLikeList = topView.findViewById(R.id.recycler_likeList);
+        videoRel = topView.findViewById(R.id.video_rel);
         videoRel.setOnClickListener(this);
         guideImageReply.setOnClickListener(this);
-        videoCover = (ImageView) topView.findViewById(R.id.video_cover_img);
-        mTvContent = (TextViewFixTouchConsume) topView.findViewById(R.id.tv_content);
-        mNglContent = (NineGridImageView<String>) topView.findViewById(R.id.ngl_images);
-        stuHeaderImg = (RoundedImageView) topView.findViewById(R.id.stu_header_img);
-        stuName = (TextView) topView.findViewById(R.id.stu_name);
-        stuId = (TextView) topView.findViewById(R.id.stu_id);
-        timeTv = (TextView) topView.findViewById(R.id.time_tv);
-        lable1Tv = (TextView) topView.findViewById(R.id.lable1_tv);
-        lable2Tv = (TextView) topView.findViewById(R.id.lable2_tv);
-        lable3Tv = (TextView) topView.findViewById(R.id.lable3_tv);
-        reviewNumTv = (TextView) topView.findViewById(R.id.reviewNum_tv);
-        likeNumTv = (TextView) topView.findViewById(R.id.likeNum_tv);
+        videoCover = topView.findViewById(R.id.video_cover_img);
+        mTvContent = topView.findViewById(R.id.tv_content);
+        mNglContent = topView.findViewById(R.id.ngl_images);
+        stuHeaderImg = topView.findViewById(R.id.stu_header_img);
+        stuName = topView.findViewById(R.id.stu_name);
+        stuId = topView.findViewById(R.id.stu_id);
+        timeTv = topView.findViewById(R.id.time_tv);
+        lable1Tv = topView.findViewById(R.id.lable1_tv);
+        lable2Tv = topView.findViewById(R.id.lable2_tv);
+        lable3Tv = topView.findViewById(R.id.lable3_tv);
+        reviewNumTv = topView.findViewById(R.id.reviewNum_tv);
+        likeNumTv = topView.findViewById(R.id.likeNum_tv);
         topView.findViewById(R.id.zan_rel).setOnClickListener(this);
-        officialImg = (ImageView) topView.findViewById(R.id.official_img);
-        hotImage = (ImageView) topView.findViewById(R.id.hot_img_circle);
-        vipImage = (ImageView) topView.findViewById(R.id.vipImage);
-        rvAward = (RecyclerView) topView.findViewById(R.id.rv_award);
+        officialImg = topView.findViewById(R.id.official_img);
+        hotImage = topView.findViewById(R.id.hot_img_circle);
+        vipImage = topView.findViewById(R.id.vipImage);
+        rvAward = topView.findViewById(R.id.rv_award);
 
-        likeImg = (ImageView) topView.findViewById(R.id.like_img);
-        likeLin = (LinearLayout) topView.findViewById(R.id.like_lin);
+        likeImg = topView.findViewById(R.id.like_img);
+        likeLin = topView.findViewById(R.id.like_lin);
         likeLin.setOnClickListener(this);
-        zanRel = (RelativeLayout) topView.findViewById(R.id.zan_rel);
-        zan_name_tv = (TextView) topView.findViewById(R.id.zan_name_tv);
+        zanRel = topView.findViewById(R.id.zan_rel);
+        zan_name_tv = topView.findViewById(R.id.zan_name_tv);
 
         lable1Tv.setTextColor(getResources().getColor(R.color.tab_p));
         lable2Tv.setTextColor(getResources().getColor(R.color.tab_p));
@@ -595,7 +595,7 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        PublishFinishBean retBeen = new Gson().fromJson((String) s, PublishFinishBean.class);
+                        PublishFinishBean retBeen = new Gson().fromJson(s, PublishFinishBean.class);
                         if (retBeen.success) {
                             // When the server asks for a notice, it is shown and then
                             // auto-dismissed by message 1 after 3000ms.
@@ -987,7 +987,7 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e(TAG, "top like onSuccess: " + s);
-                        LikeBean likeBean = new Gson().fromJson((String) s, LikeBean.class);
+                        LikeBean likeBean = new Gson().fromJson(s, LikeBean.class);
                         if (likeBean.success) {
                             // At most two rows are shown. With 7 columns, the first 13 likers are
                             // kept and one marker entry fills the 14th cell. That marker's
@@ -1071,7 +1071,7 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
         // Each call replaces subDialog, so message 1 only ever dismisses the most recent notice.
         subDialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.dialog_guide_moments, null);
-        TextView text1 = (TextView) view.findViewById(R.id.textNote_publish);
+        TextView text1 = view.findViewById(R.id.textNote_publish);
         text1.setText("" + s);
         subDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Transparent window background with 40px of horizontal spacing around the custom view.

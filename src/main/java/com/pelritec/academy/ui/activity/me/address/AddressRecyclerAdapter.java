@@ -284,10 +284,10 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ItemBaseViewHolder(View itemView) {
             super(itemView);
-            addressTv = (TextView) itemView.findViewById(R.id.address_tv);
-            phoneTv = (TextView) itemView.findViewById(R.id.phone_tv);
+            addressTv = itemView.findViewById(R.id.address_tv);
+            phoneTv = itemView.findViewById(R.id.phone_tv);
             mViewContent = itemView.findViewById(R.id.view_list_main_content);
-            defaultAddressTv = (TextView) itemView.findViewById(R.id.default_address_tv);
+            defaultAddressTv = itemView.findViewById(R.id.default_address_tv);
             mActionContainer = itemView.findViewById(R.id.view_list_repo_action_container);
         }
 
