@@ -350,7 +350,7 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
         params.put("version", "v1");
         params.put("signature", "");
         String json = JsonUtil.objectToJson(params);
-        ((PostRequest) OkGo.post(Api.SAVE_DURTION)
+        (OkGo.post(Api.SAVE_DURTION)
                 .tag(this)
                 .upJson(json)
                 .headers("token", CommonSettingProvider.getToken(this)))

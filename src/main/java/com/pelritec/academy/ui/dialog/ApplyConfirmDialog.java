@@ -50,11 +50,11 @@ public class ApplyConfirmDialog extends Dialog{
             // the same view.
             dialog.addContentView(layout, new WindowManager.LayoutParams(-2, -2));
             dialog.setContentView(layout);
-            dialogColseImg = (ImageView) layout.findViewById(R.id.dialog_colse_img);
-            dialogGiftConformTv = (TextView) layout.findViewById(R.id.dialog_gift_conform_tv);
+            dialogColseImg = layout.findViewById(R.id.dialog_colse_img);
+            dialogGiftConformTv = layout.findViewById(R.id.dialog_gift_conform_tv);
 
-            TextView titleTv = (TextView) layout.findViewById(R.id.dialog_title_tv);
-            TextView desTv = (TextView) layout.findViewById(R.id.dialog_des_tv);
+            TextView titleTv = layout.findViewById(R.id.dialog_title_tv);
+            TextView desTv = layout.findViewById(R.id.dialog_des_tv);
             // The description is rendered as HTML, while the title is plain text.
             desTv.setText(Html.fromHtml(des));
             titleTv.setText(title);

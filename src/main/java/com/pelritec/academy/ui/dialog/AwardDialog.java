@@ -67,13 +67,13 @@ public class AwardDialog extends Dialog {
             dialog.addContentView(layout, new WindowManager.LayoutParams(-2, -2));
             dialog.setContentView(layout);
 
-            awardCover = (ImageView) layout.findViewById(R.id.awardCover);
-            close = (ImageView) layout.findViewById(R.id.close_img);
-            desc = (TextView) layout.findViewById(R.id.reason_award);
-            awardName = (TextView) layout.findViewById(R.id.name_award);
-            ranking = (TextView) layout.findViewById(R.id.ranking_award);
-            dateObtain = (TextView) layout.findViewById(R.id.date_award);
-            wearAward = (TextView) layout.findViewById(R.id.putOnAward);
+            awardCover = layout.findViewById(R.id.awardCover);
+            close = layout.findViewById(R.id.close_img);
+            desc = layout.findViewById(R.id.reason_award);
+            awardName = layout.findViewById(R.id.name_award);
+            ranking = layout.findViewById(R.id.ranking_award);
+            dateObtain = layout.findViewById(R.id.date_award);
+            wearAward = layout.findViewById(R.id.putOnAward);
             // isPutOn picks the button label: the remove label when the award is already worn, the
             // wear label otherwise.
             if (isPutOn){

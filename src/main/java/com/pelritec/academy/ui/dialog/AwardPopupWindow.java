@@ -54,7 +54,7 @@ public class AwardPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         setBackgroundDrawable(new BitmapDrawable());
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_medal_popup);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rv_medal_popup);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Each row shows medalRemark and loads medalIcon fit-center, using the adapter's own
         // mContext.

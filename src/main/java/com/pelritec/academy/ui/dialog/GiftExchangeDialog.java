@@ -51,11 +51,11 @@ public class GiftExchangeDialog extends Dialog {
             // the same view.
             dialog.addContentView(layout, new WindowManager.LayoutParams(-2, -2));
             dialog.setContentView(layout);
-            dialogColseImg = (ImageView) layout.findViewById(R.id.dialog_colse_img);
-            dialogGiftConformTv = (TextView) layout.findViewById(R.id.dialog_gift_conform_tv);
+            dialogColseImg = layout.findViewById(R.id.dialog_colse_img);
+            dialogGiftConformTv = layout.findViewById(R.id.dialog_gift_conform_tv);
 
-            TextView desTv = (TextView) layout.findViewById(R.id.dialog_gift_des);
-            TextView thanksTv = (TextView) layout.findViewById(R.id.dialog_gift_thanks);
+            TextView desTv = layout.findViewById(R.id.dialog_gift_des);
+            TextView thanksTv = layout.findViewById(R.id.dialog_gift_thanks);
             // The description is rendered as HTML, while the thanks line is plain text.
             desTv.setText(Html.fromHtml(des));
             thanksTv.setText(thanks);

@@ -73,12 +73,12 @@ public class MedalDialog extends Dialog {
             dialog.addContentView(layout, new WindowManager.LayoutParams(-2, -2));
             dialog.setContentView(layout);
 
-            medalCover = (ImageView) layout.findViewById(R.id.medalCover_dialog);
-            close = (ImageView) layout.findViewById(R.id.close_img);
-            medalType = (TextView) layout.findViewById(R.id.medalType_dialog);
-            medalDes=(TextView) layout.findViewById(R.id.medalDes_dialog);
-            putMedal = (TextView) layout.findViewById(R.id.putOnMedal);
-            shareMedal = (TextView) layout.findViewById(R.id.share_tv);
+            medalCover = layout.findViewById(R.id.medalCover_dialog);
+            close = layout.findViewById(R.id.close_img);
+            medalType = layout.findViewById(R.id.medalType_dialog);
+            medalDes= layout.findViewById(R.id.medalDes_dialog);
+            putMedal = layout.findViewById(R.id.putOnMedal);
+            shareMedal = layout.findViewById(R.id.share_tv);
 
             // Dismisses only while showing, so repeated taps are harmless.
             close.setOnClickListener(new View.OnClickListener() {

@@ -55,10 +55,10 @@ public class NoIntegralDialog extends Dialog {
             dialog.addContentView(layout, new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
             dialog.setContentView(layout);
-            dialogColseImg = (ImageView) layout.findViewById(R.id.dialog_colse_img);
-            dialogConformTv = (TextView) layout.findViewById(R.id.dialog_conform_tv);
-            TextView dialogTitleTv = (TextView) layout.findViewById(R.id.dialog_title);
-            TextView dialogDesTv = (TextView) layout.findViewById(R.id.dialog_des_tv);
+            dialogColseImg = layout.findViewById(R.id.dialog_colse_img);
+            dialogConformTv = layout.findViewById(R.id.dialog_conform_tv);
+            TextView dialogTitleTv = layout.findViewById(R.id.dialog_title);
+            TextView dialogDesTv = layout.findViewById(R.id.dialog_des_tv);
 
             dialogConformTv.setText(conformText);
             dialogTitleTv.setText(dialogititle);

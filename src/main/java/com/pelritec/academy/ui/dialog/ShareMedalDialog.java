@@ -87,20 +87,20 @@ public class ShareMedalDialog extends Dialog {
             dialog.addContentView(layout, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
             dialog.setContentView(layout);
 
-            shareTv = (TextView) layout.findViewById(R.id.share_tv);
-            shareImg = (ImageView) layout.findViewById(R.id.share_img);
+            shareTv = layout.findViewById(R.id.share_tv);
+            shareImg = layout.findViewById(R.id.share_img);
 
-            typeImg = (ImageView) layout.findViewById(R.id.type_img);
-            type_name_tv = (TextView) layout.findViewById(R.id.type_name_tv);
-            type_details_tv = (TextView) layout.findViewById(R.id.type_details_tv);
-            putMedal_tv = (TextView) layout.findViewById(R.id.putOnMedal);
+            typeImg = layout.findViewById(R.id.type_img);
+            type_name_tv = layout.findViewById(R.id.type_name_tv);
+            type_details_tv = layout.findViewById(R.id.type_details_tv);
+            putMedal_tv = layout.findViewById(R.id.putOnMedal);
 
 
             if (isPutOn) {
                 putMedal_tv.setVisibility(View.VISIBLE);
                 layout.findViewById(R.id.light_rel).setVisibility(View.VISIBLE);
                 layout.findViewById(R.id.gray_rel).setVisibility(View.GONE);
-                ImageView closeImg = (ImageView) layout.findViewById(R.id.close_img);
+                ImageView closeImg = layout.findViewById(R.id.close_img);
                 closeImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -119,7 +119,7 @@ public class ShareMedalDialog extends Dialog {
                 layout.findViewById(R.id.light_rel).setVisibility(View.GONE);
                 layout.findViewById(R.id.gray_rel).setVisibility(View.VISIBLE);
                 // In this branch only close2_img dismisses; close_img gets no listener.
-                ImageView closeImg = (ImageView) layout.findViewById(R.id.close2_img);
+                ImageView closeImg = layout.findViewById(R.id.close2_img);
                 closeImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -412,7 +412,7 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
         mPopupMenu.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         // This call replaces the mode set on the previous line, so only ADJUST_RESIZE applies.
         mPopupMenu.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        commentEditPop = (EditText) contentView.findViewById(R.id.comment_edit);
+        commentEditPop = contentView.findViewById(R.id.comment_edit);
         commentEditPop.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -70,7 +70,7 @@ public class ClassDirectoryFragment extends BaseFragment {
                 if (course != null) {
                     // groupPosition and childPosition index directly into the section and lesson
                     // lists. The casts are needed because the lists are untyped.
-                    currentLesson=(Lesson) ((Section) course.getCourseSection().get(groupPosition)).getSectionLesson().get(childPosition);
+                    currentLesson=course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition);
                     currentOnClickListener.getCurrentLesson(currentLesson,groupPosition, childPosition);
                     classDirectoryAdapter.refreshData(course,currentLesson);
                 }
@@ -92,7 +92,7 @@ public class ClassDirectoryFragment extends BaseFragment {
             }
             // This expands every section whose id equals the current lesson's section id.
             for (int i = 0; i < course.getCourseSection().size(); i++) {
-                if (((Section) course.getCourseSection().get(i)).getId()==currentLesson.getSectionId()){
+                if (course.getCourseSection().get(i).getId()==currentLesson.getSectionId()){
                     expandableListView.expandGroup(i);
                 }
             }

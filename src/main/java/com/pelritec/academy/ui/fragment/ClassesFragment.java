@@ -223,9 +223,9 @@ public class ClassesFragment extends BaseFragment implements ClassifyAdapter.Cla
         // The position indexes the current classify's second list.
         if (event != null) {
             if (event.getType() == 1) {
-                ((ClassifySecond) classify.getSecondList().get(event.getPosition())).setDown(true);
+                classify.getSecondList().get(event.getPosition()).setDown(true);
             } else {
-                ((ClassifySecond) classify.getSecondList().get(event.getPosition())).setDown(false);
+                classify.getSecondList().get(event.getPosition()).setDown(false);
             }
             // The adapter is rebuilt so the changed flag is redrawn.
             classify_second_listview.setAdapter(new ClassifySecondAdapter(getActivity(), classify.getSecondList(), false));
@@ -294,7 +294,7 @@ public class ClassesFragment extends BaseFragment implements ClassifyAdapter.Cla
             public void onSuccess(String s, Call call, Response response) {
                 Map map = JsonUtil.jsonToMap(s);
                 if ((boolean) map.get("success")) {
-                    ActivityBean bean = (ActivityBean) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), ActivityBean.class);
+                    ActivityBean bean = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), ActivityBean.class);
                     // activityType "1" and "2" open a web page; "3" routes by lx. Any other type
                     // does nothing.
                     switch (bean.getActivityType()) {
@@ -453,7 +453,7 @@ public class ClassesFragment extends BaseFragment implements ClassifyAdapter.Cla
             public void onSuccess(String s, Call call, Response response) {
                 Map map = JsonUtil.jsonToMap(s);
                 if ((boolean) map.get("success")) {
-                    MonthGameSignUpInfo signUpInfo = (MonthGameSignUpInfo) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
+                    MonthGameSignUpInfo signUpInfo = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
                     if (signUpInfo != null) {
                         // State 0 opens nothing.
                         if (signUpInfo.getCurrentState() == 0) {

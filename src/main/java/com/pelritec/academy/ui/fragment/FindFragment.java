@@ -210,7 +210,7 @@ public class FindFragment extends BaseFragment {
                                 bundle.putString("bookName", banner.getBookName());
                                 // The book id is widened to long because BookDetailsActivity reads
                                 // "bookId" as a long.
-                                bundle.putLong("bookId", (long) banner.getBookId());
+                                bundle.putLong("bookId", banner.getBookId());
                                 intent.putExtras(bundle);
                                 getActivity().startActivity(intent);
                             }
@@ -335,7 +335,7 @@ public class FindFragment extends BaseFragment {
                     public void onSuccess(String body, Call call, Response response) {
                         Map<String,Object> jsonContent =JsonUtil.jsonToMap(body);
                         if ((boolean) jsonContent.get("success")) {
-                            ActivityBean been = (ActivityBean)JsonUtil.jsonToBean(JsonUtil.objectToJson(jsonContent.get("data")),ActivityBean.class);
+                            ActivityBean been = JsonUtil.jsonToBean(JsonUtil.objectToJson(jsonContent.get("data")),ActivityBean.class);
                             // activityType must be non-null, or the switch throws. Values other
                             // than "1", "2" and "3" do nothing.
                             switch (been.getActivityType()) {
@@ -496,7 +496,7 @@ public class FindFragment extends BaseFragment {
                     public void onSuccess(String body, Call call, Response response) {
                         Map<String, Object> map = JsonUtil.jsonToMap(body);
                         if ((boolean) map.get("success")) {
-                            MonthGameSignUpInfo gameDetail = (MonthGameSignUpInfo)JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
+                            MonthGameSignUpInfo gameDetail = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
                             //设置APP打开的页面
                             if (gameDetail != null && gameDetail.getCurrentState() != 0) {
                                 Intent intent;

@@ -221,8 +221,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         homeListRecycl.setArrowImageView(R.drawable.iconfont_downgrey);
 
         homeTopView = mInflater.inflate(R.layout.fragment_home, null);
-        homeScrollview = (ObservableScrollView) homeTopView.findViewById(R.id.home_scrollview);
-        mSliderLayout = (SliderLayout) homeTopView.findViewById(R.id.slider);
+        homeScrollview = homeTopView.findViewById(R.id.home_scrollview);
+        mSliderLayout = homeTopView.findViewById(R.id.slider);
         LinearLayout.LayoutParams slideLayoutParams = (LinearLayout.LayoutParams) mSliderLayout.getLayoutParams();
         slideLayoutParams.width = width;
         // Keeps a 750:306 aspect. Multiplying before dividing keeps integer precision: width 1080
@@ -230,43 +230,43 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         slideLayoutParams.height = width * 306 / 750;
         mSliderLayout.setLayoutParams(slideLayoutParams);
 
-        choicenessEidtGridview = (NoScrollGridView) homeTopView.findViewById(R.id.choiceness_eidt_gridview);
-        recommendForYouGridview = (NoScrollGridView) homeTopView.findViewById(R.id.recommend_for_you_gridview);
-        recommendNewsRecycler = (RecyclerView) homeTopView.findViewById(R.id.recommend_news_recycler);
-        liveRel = (RelativeLayout) homeTopView.findViewById(R.id.live_rel);
-        liveThuImg = (ImageView) homeTopView.findViewById(R.id.live_thu_img);
-        liveCountTv = (TextView) homeTopView.findViewById(R.id.live_count_tv);
-        liveStateTv = (TextView) homeTopView.findViewById(R.id.live_state_tv);
-        liveNameTv = (TextView) homeTopView.findViewById(R.id.live_name_tv);
-        liveTimeTv = (TextView) homeTopView.findViewById(R.id.live_time_tv);
-        show_more_books = (TextView) homeTopView.findViewById(R.id.show_more_books_tv);
-        livePersonHeaderImg = (RoundedImageView) homeTopView.findViewById(R.id.live_person_header_img);
-        livePersonNameTv = (TextView) homeTopView.findViewById(R.id.live_person_name_tv);
-        liveIntegralTv = (TextView) homeTopView.findViewById(R.id.live_integral_tv);
-        rl_teacher_live = (RelativeLayout) homeTopView.findViewById(R.id.rl_teacher_live);
+        choicenessEidtGridview = homeTopView.findViewById(R.id.choiceness_eidt_gridview);
+        recommendForYouGridview = homeTopView.findViewById(R.id.recommend_for_you_gridview);
+        recommendNewsRecycler = homeTopView.findViewById(R.id.recommend_news_recycler);
+        liveRel = homeTopView.findViewById(R.id.live_rel);
+        liveThuImg = homeTopView.findViewById(R.id.live_thu_img);
+        liveCountTv = homeTopView.findViewById(R.id.live_count_tv);
+        liveStateTv = homeTopView.findViewById(R.id.live_state_tv);
+        liveNameTv = homeTopView.findViewById(R.id.live_name_tv);
+        liveTimeTv = homeTopView.findViewById(R.id.live_time_tv);
+        show_more_books = homeTopView.findViewById(R.id.show_more_books_tv);
+        livePersonHeaderImg = homeTopView.findViewById(R.id.live_person_header_img);
+        livePersonNameTv = homeTopView.findViewById(R.id.live_person_name_tv);
+        liveIntegralTv = homeTopView.findViewById(R.id.live_integral_tv);
+        rl_teacher_live = homeTopView.findViewById(R.id.rl_teacher_live);
         show_more_books.setVisibility(View.GONE);
-        rl_view_alliance = (RelativeLayout) homeTopView.findViewById(R.id.rl_view_alliance);
-        alliance_listView = (HeaderAndFooterRecyclerView) homeTopView.findViewById(R.id.alliance_listview);
-        teacherCoverImg = (ImageView) homeTopView.findViewById(R.id.teacher_cover_img);
-        teacherNameTv = (TextView) homeTopView.findViewById(R.id.teacher_name_tv);
-        teacherDesTv = (TextView) homeTopView.findViewById(R.id.teacher_des_tv);
-        itemTeacherRel = (RelativeLayout) homeTopView.findViewById(R.id.item_teacher_rel);
-        teacherHonorTv = (TextView) homeTopView.findViewById(R.id.teacher_honor_tv);
-        bookCoverImg = (ImageView) homeTopView.findViewById(R.id.book_cover_img);
-        bookNameTv = (TextView) homeTopView.findViewById(R.id.book_name_tv);
-        bookEditorTv = (TextView) homeTopView.findViewById(R.id.book_editor_tv);
-        bookSeriesTv = (TextView) homeTopView.findViewById(R.id.book_series_tv);
-        bookSellNumTv = (TextView) homeTopView.findViewById(R.id.book_sellNum_tv);
-        bookIntegralTv = (TextView) homeTopView.findViewById(R.id.book_integral_tv);
-        itemBookRel = (RelativeLayout) homeTopView.findViewById(R.id.item_book_rel);
-        monthGameImg = (ImageView) homeTopView.findViewById(R.id.month_game_img);
-        runningTv = (NumberRunningTextView) homeTopView.findViewById(R.id.runningNum_main);
-        img_toAllianceList = (ImageView) homeTopView.findViewById(R.id.toAllianceList_main);
-        bookGridview = (NoScrollGridView) homeTopView.findViewById(R.id.book_gridview);
-        recyclerAroundMall = (RecyclerView) homeTopView.findViewById(R.id.recycler_around_mall);
-        recommend_news_lin = (LinearLayout) homeTopView.findViewById(R.id.recommend_news_lin);
-        ll_newsList_main = (LinearLayout) homeTopView.findViewById(R.id.ll_newsList_main);
-        ll_aroundMall_main = (LinearLayout) homeTopView.findViewById(R.id.ll_aroundMall_main);
+        rl_view_alliance = homeTopView.findViewById(R.id.rl_view_alliance);
+        alliance_listView = homeTopView.findViewById(R.id.alliance_listview);
+        teacherCoverImg = homeTopView.findViewById(R.id.teacher_cover_img);
+        teacherNameTv = homeTopView.findViewById(R.id.teacher_name_tv);
+        teacherDesTv = homeTopView.findViewById(R.id.teacher_des_tv);
+        itemTeacherRel = homeTopView.findViewById(R.id.item_teacher_rel);
+        teacherHonorTv = homeTopView.findViewById(R.id.teacher_honor_tv);
+        bookCoverImg = homeTopView.findViewById(R.id.book_cover_img);
+        bookNameTv = homeTopView.findViewById(R.id.book_name_tv);
+        bookEditorTv = homeTopView.findViewById(R.id.book_editor_tv);
+        bookSeriesTv = homeTopView.findViewById(R.id.book_series_tv);
+        bookSellNumTv = homeTopView.findViewById(R.id.book_sellNum_tv);
+        bookIntegralTv = homeTopView.findViewById(R.id.book_integral_tv);
+        itemBookRel = homeTopView.findViewById(R.id.item_book_rel);
+        monthGameImg = homeTopView.findViewById(R.id.month_game_img);
+        runningTv = homeTopView.findViewById(R.id.runningNum_main);
+        img_toAllianceList = homeTopView.findViewById(R.id.toAllianceList_main);
+        bookGridview = homeTopView.findViewById(R.id.book_gridview);
+        recyclerAroundMall = homeTopView.findViewById(R.id.recycler_around_mall);
+        recommend_news_lin = homeTopView.findViewById(R.id.recommend_news_lin);
+        ll_newsList_main = homeTopView.findViewById(R.id.ll_newsList_main);
+        ll_aroundMall_main = homeTopView.findViewById(R.id.ll_aroundMall_main);
         homeTopView.findViewById(R.id.home_hot_lin).setOnClickListener(this);
         homeTopView.findViewById(R.id.bookList_showMore).setOnClickListener(this);
         homeTopView.findViewById(R.id.home_new_lin).setOnClickListener(this);
@@ -286,8 +286,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         bookGridViewAdapter = new BookGridViewAdapter(getActivity(), bookList);
         bookGridview.setAdapter(bookGridViewAdapter);
 
-        vpHotActivity = (ViewPager) homeTopView.findViewById(R.id.vp_hot_activity);
-        hotActivityRecycler = (RecyclerView) homeTopView.findViewById(R.id.recycler_hot_activity);
+        vpHotActivity = homeTopView.findViewById(R.id.vp_hot_activity);
+        hotActivityRecycler = homeTopView.findViewById(R.id.recycler_hot_activity);
 
 
         // The header is added before setAdapter so it is in place when the list first lays out.
@@ -465,7 +465,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(params);
-        PostRequest partner_view = (PostRequest) OkGo.post(Api.ALLIANCE_ORG_NUM).tag(this)
+        PostRequest partner_view = OkGo.post(Api.ALLIANCE_ORG_NUM).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -507,13 +507,13 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         params.put("version", "v1");
         params.put("timestamp", timestamp);
         String content = JsonUtil.objectToJson(params);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.SIGN_MONTH).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.SIGN_MONTH).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                CouponPacketBean couponPacketBean = (CouponPacketBean) JsonUtil.jsonToBean(s, CouponPacketBean.class);
+                CouponPacketBean couponPacketBean = JsonUtil.jsonToBean(s, CouponPacketBean.class);
                 if (couponPacketBean.success && couponPacketBean.data != null && couponPacketBean.data.size() > 0) {
                     DialogUtils.createNewUserPacketDialog(getContext(), "连续签到大礼包", couponPacketBean.data);
                 }
@@ -539,13 +539,13 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         params.put("version", "v1");
         params.put("timestamp", timestamp);
         String content = JsonUtil.objectToJson(params);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.NEW_USER_PACKET).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.NEW_USER_PACKET).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                CouponPacketBean couponPacketBean = (CouponPacketBean) JsonUtil.jsonToBean(s, CouponPacketBean.class);
+                CouponPacketBean couponPacketBean = JsonUtil.jsonToBean(s, CouponPacketBean.class);
                 if (couponPacketBean.success && couponPacketBean.data != null && couponPacketBean.data.size() > 0) {
                     DialogUtils.createNewUserPacketDialog(getContext(), "新用户注册大礼包", couponPacketBean.data);
                 }
@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         params.put("version", "v1");
         params.put("timestamp", timestamp);
         String content = JsonUtil.objectToJson(params);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.SIGN_MONTH).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.SIGN_MONTH).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -602,7 +602,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(params);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.VALID_HOT_ACTIVITY).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.VALID_HOT_ACTIVITY).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -678,7 +678,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(params);
-        PostRequest partner_view = (PostRequest) OkGo.post(Api.REMOVE_TOKEN).tag(this)
+        PostRequest partner_view = OkGo.post(Api.REMOVE_TOKEN).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -721,7 +721,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.BOOK_LIST_LABEL_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.BOOK_LIST_LABEL_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -767,7 +767,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(params);
-        PostRequest partner_view = (PostRequest) OkGo.post(Api.NEWS_LIST).tag(this)
+        PostRequest partner_view = OkGo.post(Api.NEWS_LIST).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1093,7 +1093,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(params);
-        PostRequest cart_order = (PostRequest) OkGo.post(Api.ACTIVITY_DETAIL).tag(this)
+        PostRequest cart_order = OkGo.post(Api.ACTIVITY_DETAIL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1103,7 +1103,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                 if (!(boolean) map.get("success")) {
                     ToastUtils.show(getActivity(), map.get("message").toString());
                 } else {
-                    ActivityBean activityBean = (ActivityBean) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), ActivityBean.class);
+                    ActivityBean activityBean = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), ActivityBean.class);
                     // Routes on the activity type string. Types other than "1", "2" and "3" are
                     // ignored.
                     switch (activityBean.getActivityType()) {
@@ -1262,7 +1262,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         }
         String content = JsonUtil.objectToJson(map);
         // The only request here sent without a token header.
-        PostRequest stringPostRequest = (PostRequest) OkGo.post(Api.BANNER_HOME_URL).tag(this)
+        PostRequest stringPostRequest = OkGo.post(Api.BANNER_HOME_URL).tag(this)
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
             @Override
@@ -1406,7 +1406,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         }
         map.put("id", tournamentId);
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.MONTH_GAME_SIGN_UP_DETAILS_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.MONTH_GAME_SIGN_UP_DETAILS_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1416,7 +1416,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                 if (!(boolean) map.get("success")) {
                     ToastUtils.show(getActivity(), map.get("message").toString());
                 } else {
-                    MonthGameSignUpInfo monthGameSignUpInfo = (MonthGameSignUpInfo) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
+                    MonthGameSignUpInfo monthGameSignUpInfo = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), MonthGameSignUpInfo.class);
                     if (monthGameSignUpInfo != null) {
                         // State 0 does nothing. States 1 and 2 open sign-up, and every other state
                         // opens voting.
@@ -1468,7 +1468,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(map);
-        PostRequest partner_view = (PostRequest) OkGo.post(Api.LIVE_LIST_URL).tag(this)
+        PostRequest partner_view = OkGo.post(Api.LIVE_LIST_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1608,7 +1608,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.FAV_LIST_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.FAV_LIST_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1645,7 +1645,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.RECOM_LIST_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.RECOM_LIST_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1696,7 +1696,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(params);
-        PostRequest partner_view = (PostRequest) OkGo.post(Api.ALLIANCE_LIST_URL).tag(this)
+        PostRequest partner_view = OkGo.post(Api.ALLIANCE_LIST_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1739,7 +1739,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.TEACHER_INDEX_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.TEACHER_INDEX_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1749,7 +1749,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                 if (!(boolean) map.get("success")) {
                     ToastUtils.show(getActivity(), map.get("message").toString());
                 } else {
-                    Teacher teacher = (Teacher) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), Teacher.class);
+                    Teacher teacher = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), Teacher.class);
                     // A null teacher or a failed request hides the teacher card. A non-null
                     // teacher does not unhide it.
                     if (null == teacher) {
@@ -1801,7 +1801,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.BOOK_INDEX_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.BOOK_INDEX_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1844,7 +1844,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(params);
-        PostRequest partner_view = (PostRequest) OkGo.post(Api.COMMODITY_HOME).tag(this).upJson(content)
+        PostRequest partner_view = OkGo.post(Api.COMMODITY_HOME).tag(this).upJson(content)
                 .headers("token", CommonSettingProvider.getToken(getActivity()));
         StringCallback stringCallback = new StringCallback() {
             @Override
@@ -1938,7 +1938,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         // Added after makeSig, so only "version" is covered by the signature.
         map.put("studentId", CommonSettingProvider.getStudentId(getActivity()));
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.STUDENT_INFO_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.STUDENT_INFO_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -1984,7 +1984,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.OFFICIAL_V_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.OFFICIAL_V_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -2024,7 +2024,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.OFFICIAL_ICON_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.OFFICIAL_ICON_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(content);
         StringCallback stringCallback = new StringCallback() {
@@ -2062,7 +2062,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             e.printStackTrace();
         }
         String content = JsonUtil.objectToJson(map);
-        PostRequest messageListModel = (PostRequest) OkGo.post(Api.SPLASH_BANNER_URL).tag(this)
+        PostRequest messageListModel = OkGo.post(Api.SPLASH_BANNER_URL).tag(this)
                 .cacheKey("splash_data_cache")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .upJson(content);
@@ -2072,7 +2072,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             public void onSuccess(String s, Call call, Response response) {
                 Map<String, Object> map = JsonUtil.jsonToMap(s);
                 if ((boolean) map.get("success")) {
-                    splashBeen = (SplashBeen) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), SplashBeen.class);
+                    splashBeen = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), SplashBeen.class);
                     initMonthGame(splashBeen);
                 }
             }
@@ -2082,7 +2082,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                 super.onCacheSuccess(s, call);
                 Map<String, Object> map = JsonUtil.jsonToMap(s);
                 if ((boolean) map.get("success")) {
-                    splashBeen = (SplashBeen) JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), SplashBeen.class);
+                    splashBeen = JsonUtil.jsonToBean(JsonUtil.objectToJson(map.get("data")), SplashBeen.class);
                     initMonthGame(splashBeen);
                 }
             }

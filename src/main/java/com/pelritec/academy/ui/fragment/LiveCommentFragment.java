@@ -366,8 +366,8 @@ public class LiveCommentFragment extends BaseFragment {
         mPopupMenu.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         mPopupMenu.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        commentEditPop = (EditText) rootView.findViewById(R.id.comment_edit);
-        ImageView commentPublishImg = (ImageView) rootView.findViewById(R.id.comment_publish_tv);
+        commentEditPop = rootView.findViewById(R.id.comment_edit);
+        ImageView commentPublishImg = rootView.findViewById(R.id.comment_publish_tv);
         commentPublishImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,11 +392,11 @@ public class LiveCommentFragment extends BaseFragment {
         mPopupGift.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopupGift.setAnimationStyle(R.style.take_photo_anim);
 
-        roseNumTv = (TextView) rootView.findViewById(R.id.rose_count_tv);
-        shipNumTv = (TextView) rootView.findViewById(R.id.ship_count_tv);
+        roseNumTv = rootView.findViewById(R.id.rose_count_tv);
+        shipNumTv = rootView.findViewById(R.id.ship_count_tv);
 
-        gift_rose_lin = (LinearLayout) rootView.findViewById(R.id.gift_rose_lin);
-        gift_ship_lin = (LinearLayout) rootView.findViewById(R.id.gift_ship_lin);
+        gift_rose_lin = rootView.findViewById(R.id.gift_rose_lin);
+        gift_ship_lin = rootView.findViewById(R.id.gift_ship_lin);
         gift_rose_lin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -190,15 +190,15 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
         loadMoreFooter.setState(0);
 
         headerMomentView = mInflater.inflate(R.layout.headerview_moments, null);
-        searchTypeGridview = (NoScrollGridView) headerMomentView.findViewById(R.id.search_type_gridview);
+        searchTypeGridview = headerMomentView.findViewById(R.id.search_type_gridview);
 
         //置顶
         topHeaderView = mInflater.inflate(R.layout.header_top_circle, null);
-        topRecycler = (RecyclerView) topHeaderView.findViewById(R.id.topList_circle);
+        topRecycler = topHeaderView.findViewById(R.id.topList_circle);
 
         //热门
         hotHeaderView = mInflater.inflate(R.layout.header_hot_circle, null);
-        hotRecycler = (RecyclerView) hotHeaderView.findViewById(R.id.hotList_circle);
+        hotRecycler = hotHeaderView.findViewById(R.id.hotList_circle);
 
         // Headers appear in the order they are added: labels, pinned, hot, then the normal list
         // rows.
@@ -238,7 +238,7 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
     private void showMomentsNoticeDialog(String msg) {
         subDialog = new AlertDialog.Builder(getActivity()).create();
         View localView = View.inflate(getActivity(), R.layout.dialog_guide_moments, null);
-        TextView content_tv = (TextView) localView.findViewById(R.id.textNote_publish);
+        TextView content_tv = localView.findViewById(R.id.textNote_publish);
         content_tv.setText(msg + "");
 
         subDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -57,8 +57,8 @@ public class MonthGameFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_month_game, container, false);
         ButterKnife.bind(view);
         // The views are looked up directly rather than through field binding.
-        monthGameListRecycl = (XRecyclerView) view.findViewById(R.id.month_game_recycler);
-        monthGameNoImg = (ImageView) view.findViewById(R.id.month_game_no_img);
+        monthGameListRecycl = view.findViewById(R.id.month_game_recycler);
+        monthGameNoImg = view.findViewById(R.id.month_game_no_img);
         initMyView();
         initData();
         return view;

@@ -144,12 +144,12 @@ public class MyCouponFragment extends BaseFragment {
         }
         headerView = mInflater.inflate(R.layout.headerview_coupon, null);
         //头布局item
-        inputLin = (LinearLayout) headerView.findViewById(R.id.input_lin);
+        inputLin = headerView.findViewById(R.id.input_lin);
         ViewGroup.LayoutParams layoutParams = inputLin.getLayoutParams();
         // The cast requires input_lin's parent in headerview_coupon to be a LinearLayout; any
         // other parent throws ClassCastException.
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
-        couponEdit = (EditText) headerView.findViewById(R.id.coupon_edit);
+        couponEdit = headerView.findViewById(R.id.coupon_edit);
         headerView.findViewById(R.id.activat_tv).setOnClickListener(this);
         layoutParams2.width = width;
         inputLin.setLayoutParams(layoutParams2);
@@ -237,7 +237,7 @@ public class MyCouponFragment extends BaseFragment {
         }
 
         String json = JsonUtil.objectToJson(map);
-        ((PostRequest) OkGo.post(Api.VIDEO_GETVALIDCOUPON).tag(this)
+        (OkGo.post(Api.VIDEO_GETVALIDCOUPON).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getContext()))
                 .upJson(json))
                 .execute(new StringCallback() {
@@ -313,7 +313,7 @@ public class MyCouponFragment extends BaseFragment {
         }
 
         String json = JsonUtil.objectToJson(map);
-        ((PostRequest) OkGo.post(Api.ALIVE_COUPON_URL).tag(this)
+        (OkGo.post(Api.ALIVE_COUPON_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getContext()))
                 .upJson(json))
                 .execute(new StringCallback() {

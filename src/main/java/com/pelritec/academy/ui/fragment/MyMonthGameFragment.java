@@ -153,7 +153,7 @@ public class MyMonthGameFragment extends BaseFragment {
         paramsMap.put("listType", listType);
 
         String jsons = JsonUtil.objectToJson(paramsMap);
-        ((PostRequest) OkGo.post(Api.MY_MONTH_GAME_LIST_URL).tag(this)
+        (OkGo.post(Api.MY_MONTH_GAME_LIST_URL).tag(this)
                 .headers("token", CommonSettingProvider.getToken(getActivity()))
                 .upJson(jsons))
                 .execute(new StringCallback() {

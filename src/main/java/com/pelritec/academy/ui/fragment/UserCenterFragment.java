@@ -728,7 +728,7 @@ public class UserCenterFragment extends BaseFragment {
                         if ((boolean) map.get("success")) {
                             Map<?, ?> dataMap = (Map<?, ?>) map.get("data");
                             // A null liveCourse makes initLiveData hide the live row.
-                            Live live = (Live) JsonUtil.jsonToBean(JsonUtil.objectToJson(dataMap.get("liveCourse")), Live.class);
+                            Live live = JsonUtil.jsonToBean(JsonUtil.objectToJson(dataMap.get("liveCourse")), Live.class);
                             initLiveData(live);
                             List<Course> course = JsonUtil.stringToArray(JsonUtil.objectToJson(dataMap.get("studyCourse")), Course[].class);
                             courseList.clear();
@@ -753,7 +753,7 @@ public class UserCenterFragment extends BaseFragment {
                         Map<?, ?> map = JsonUtil.jsonToMap(s);
                         if ((boolean) map.get("success")) {
                             Map<?, ?> dataMap = (Map<?, ?>) map.get("data");
-                            Live live = (Live) JsonUtil.jsonToBean(JsonUtil.objectToJson(dataMap.get("liveCourse")), Live.class);
+                            Live live = JsonUtil.jsonToBean(JsonUtil.objectToJson(dataMap.get("liveCourse")), Live.class);
                             List<Course> course = JsonUtil.stringToArray(JsonUtil.objectToJson(dataMap.get("studyCourse")), Course[].class);
                         }
                     }
