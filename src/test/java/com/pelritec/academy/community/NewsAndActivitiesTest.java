@@ -68,7 +68,7 @@ public class NewsAndActivitiesTest {
     public void hotActivitiesOpenFromHome() {
         MainActivity home = main(0);
         View homePage = fragment(home, HomeFragment.class).getView();
-        ViewPager pager = (ViewPager) laid(homePage).findViewById(R.id.vp_hot_activity);
+        ViewPager pager = laid(homePage).findViewById(R.id.vp_hot_activity);
         assertTrue(Screen.until(() -> laid(homePage) != null && pager.getChildCount() == 3, 5000));
         pager.getChildAt(1).performClick();
         MyWebViewActivity shared = next(home, MyWebViewActivity.class);

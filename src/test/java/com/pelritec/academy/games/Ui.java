@@ -40,7 +40,7 @@ final class Ui {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.settle(800);
         // the tab's indicator when the tab widget holds it, else the tab host's own selection (what the tap does)
-        FragmentTabHost h = (FragmentTabHost) m.findViewById(R.id.tab_host);
+        FragmentTabHost h = m.findViewById(R.id.tab_host);
         View indicator = h.getTabWidget().getChildTabViewAt(i);
         if (indicator != null) indicator.performClick();
         else h.setCurrentTab(i);

@@ -131,7 +131,7 @@ public class StartTest {
         Session.signIn();
         SplashActivity splash = launch();
         assertNull(Screen.dialog());
-        TextView skip = (TextView) splash.findViewById(R.id.splash_tv);
+        TextView skip = splash.findViewById(R.id.splash_tv);
         long dwell = ((Number) SERVER.records("splash").stream().filter(r -> ((Number) r.get("type")).intValue() == 2)
                 .findFirst().get().get("dwellTime")).longValue();
         assertTrue(Screen.until(() -> skip.getVisibility() == View.VISIBLE, 5000));
@@ -148,7 +148,7 @@ public class StartTest {
         SplashActivity splash = launch();
         assertTrue(Screen.until(() -> !old.equals(CommonSettingProvider.getToken(app)), 5000));
         assertEquals(DateUtil.getDate_(), CommonSettingProvider.getSavedDate(app));
-        TextView skip = (TextView) splash.findViewById(R.id.splash_tv);
+        TextView skip = splash.findViewById(R.id.splash_tv);
         assertTrue(Screen.until(() -> skip.getVisibility() == View.VISIBLE, 5000));
         tap(skip);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -160,7 +160,7 @@ public class StartTest {
         Session.signIn();
         Map<String, Object> me = user(Session.PHONE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabHost tabs = (TabHost) main.findViewById(R.id.tab_host);
+        TabHost tabs = main.findViewById(R.id.tab_host);
         String[][] expect = {
                 {"首页", first("lives", "name"), first("courses", "name"), first("books", "name"), first("news", "title")},
                 {"课程", "职业技能"},
@@ -174,7 +174,7 @@ public class StartTest {
                     java.util.Arrays.asList(expect[i]).subList(1, expect[i].length)), 8000));
             assertEquals(expect[i][0], tabs.getCurrentTabTag());
             if (step == 0) { // Home's banners: the slider shows the server's banner images
-                SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider);
+                SliderLayout slider = main.findViewById(R.id.slider);
                 assertTrue(Screen.until(() -> { // the banners arrive on their own call; no slide yet divides by zero
                     try {
                         return slider.getCurrentSlider() != null;
@@ -193,7 +193,7 @@ public class StartTest {
     private SplashActivity launch() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         launch.setClassName(app, app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
-        SplashActivity splash = (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Screen.settle(200);
         return splash;
     }
@@ -224,7 +224,7 @@ public class StartTest {
     private static String sendCode(LoginActivity login) {
         String before = SERVER.lastCode(PHONE);
         type(login, R.id.et_login, PHONE);
-        TextView send = (TextView) login.findViewById(R.id.checket_tv);
+        TextView send = login.findViewById(R.id.checket_tv);
         tap(send);
         assertTrue(Screen.until(() -> send.getText().toString().endsWith("秒后可重新发送"), 5000));
         String code = SERVER.lastCode(PHONE);
