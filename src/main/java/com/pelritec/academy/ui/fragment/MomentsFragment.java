@@ -187,7 +187,7 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
 
         recyclerView.setLayoutManager(manager);
         loadMoreFooter = new LoadMoreFooter(getContext(), recyclerView, this);
-        loadMoreFooter.setState(0);
+        loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
 
         headerMomentView = mInflater.inflate(R.layout.headerview_moments, null);
         searchTypeGridview = headerMomentView.findViewById(R.id.search_type_gridview);
@@ -360,9 +360,9 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
                     mNineImageAdapter.notifyDataSetChanged();
 
                     if (noMore) {
-                        loadMoreFooter.setState(2); //没有数据
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_FINISHED); //没有数据
                     } else {
-                        loadMoreFooter.setState(3);
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_ENDLESS);
                     }
                 } else {
                     ToastUtils.show(getActivity(), getalt.get("message").toString());
@@ -372,7 +372,7 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                loadMoreFooter.setState(4);
+                loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
             }
 
         });
@@ -619,10 +619,10 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
                 // Footer state 2 is set after the last page and 3 while more can load; onError
                 // sets 4.
                 if (noMore) {
-                    loadMoreFooter.setState(2); //没有数据
+                    loadMoreFooter.setState(LoadMoreFooter.STATE_FINISHED); //没有数据
                 } else {
 
-                    loadMoreFooter.setState(3);
+                    loadMoreFooter.setState(LoadMoreFooter.STATE_ENDLESS);
                 }
                 } else {
                     ToastUtils.show(getActivity(), getalt.get("message").toString());
@@ -636,7 +636,7 @@ public class MomentsFragment extends BaseFragment implements SwipeRefreshLayout.
                 // The error path also stops the indicator, so a failed pull does not leave it
                 // spinning.
                 refreshLayout.setRefreshing(false);
-                loadMoreFooter.setState(4);
+                loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
                 if (page > 1 && MomentsFragment.this.page == page) MomentsFragment.this.page--;
             }
         });

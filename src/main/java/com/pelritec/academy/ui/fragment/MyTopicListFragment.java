@@ -112,7 +112,7 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
         recyclerView.setLayoutManager(linearLayoutManager);
 
         loadMoreFooter = new LoadMoreFooter(getActivity(), recyclerView, this);
-        loadMoreFooter.setState(0);
+        loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
 
         topicBeenList = new ArrayList<>();
         // The adapter is given the same list instance that the callbacks later clear, fill and
@@ -205,9 +205,9 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
                             mNineImageAdapter.refreshData(topicBeenList);
 
                             if (noMore) {
-                                loadMoreFooter.setState(2);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_FINISHED);
                             } else {
-                                loadMoreFooter.setState(3);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_ENDLESS);
                             }
 
                             // An empty result shows the no-data image and overrides the footer
@@ -216,7 +216,7 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
                                 noDataImg.setVisibility(View.GONE);
                             } else {
                                 noDataImg.setVisibility(View.VISIBLE);
-                                loadMoreFooter.setState(0);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
                             }
                         } else {
                             ToastUtils.show(getActivity(), map.get("message").toString());
@@ -231,7 +231,7 @@ public class MyTopicListFragment extends BaseFragment implements SwipeRefreshLay
                         if (page > 1 && MyTopicListFragment.this.page == page) {
                             MyTopicListFragment.this.page = page - 1;
                         }
-                        loadMoreFooter.setState(4);
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
                     }
                 });
     }

@@ -186,7 +186,7 @@ public class AllianceIndexActivity extends BaseActivity implements SwipeRefreshL
         manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         loadMoreFooter = new LoadMoreFooter(this, recyclerView, this);
-        loadMoreFooter.setState(0);
+        loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
         // 加载更多
         allianceListAdapter = new AllianceListAdapter(this, allianceListBeenList);
         recyclerView.setAdapter(allianceListAdapter);
@@ -312,7 +312,7 @@ public class AllianceIndexActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                loadMoreFooter.setState(4);
+                loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
             }
         });
     }
@@ -384,9 +384,9 @@ public class AllianceIndexActivity extends BaseActivity implements SwipeRefreshL
                     allianceListBeenList.addAll(list);
                     allianceListAdapter.refreshData(allianceListBeenList);
                     if (noMore) {
-                        loadMoreFooter.setState(0);
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
                     } else {
-                        loadMoreFooter.setState(3);
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_ENDLESS);
                     }
                 } else {
                     ToastUtils.show(AllianceIndexActivity.this, map.get("message").toString());
@@ -399,7 +399,7 @@ public class AllianceIndexActivity extends BaseActivity implements SwipeRefreshL
                 if (page1 > 1 && page == page1) {
                     page--;
                 }
-                loadMoreFooter.setState(4);
+                loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
             }
         });
     }

@@ -104,7 +104,7 @@ public class AllianceListActivity extends BaseActivity implements SwipeRefreshLa
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         loadMoreFooter = new LoadMoreFooter(this, recyclerView, this);
-        loadMoreFooter.setState(0);
+        loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
         allianceListAdapter = new AllianceListAdapter(this, allianceListBeenList);
         recyclerView.setAdapter(allianceListAdapter);
         refreshLayout.setColorSchemeResources(R.color.tab_p);
@@ -182,9 +182,9 @@ public class AllianceListActivity extends BaseActivity implements SwipeRefreshLa
                             allianceListBeenList.addAll(list);
                             allianceListAdapter.refreshData(allianceListBeenList);
                             if (noMore) {
-                                loadMoreFooter.setState(0);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
                             } else {
-                                loadMoreFooter.setState(3);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_ENDLESS);
                             }
                         } else {
                             // On failure the server's "message" is shown and the list is left
@@ -199,7 +199,7 @@ public class AllianceListActivity extends BaseActivity implements SwipeRefreshLa
                         if (page > 1 && AllianceListActivity.this.page == page) {
                             AllianceListActivity.this.page = page - 1;
                         }
-                        loadMoreFooter.setState(4);
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
                     }
                 });
     }

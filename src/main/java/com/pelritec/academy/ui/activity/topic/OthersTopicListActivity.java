@@ -91,7 +91,7 @@ public class OthersTopicListActivity extends BaseActivity implements SwipeRefres
         loadMoreFooter = new LoadMoreFooter(this, recyclerView, this);
         // Elsewhere state 2 means no pages remain, 3 means more may follow and 4 follows a failed
         // request.
-        loadMoreFooter.setState(0);
+        loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
 
         topicBeenList = new ArrayList<>();
         // The adapter receives this same list object, which later responses clear and fill in
@@ -160,9 +160,9 @@ public class OthersTopicListActivity extends BaseActivity implements SwipeRefres
                             topicBeenList.addAll(list);
                             mNineImageAdapter.refreshData(topicBeenList);
                             if (noMore) {
-                                loadMoreFooter.setState(2);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_FINISHED);
                             } else {
-                                loadMoreFooter.setState(3);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_ENDLESS);
                             }
 
                             // The empty image depends on the whole list, not just this page.
@@ -182,7 +182,7 @@ public class OthersTopicListActivity extends BaseActivity implements SwipeRefres
                         if (page > 1) {
                             OthersTopicListActivity.this.page = page - 1;
                         }
-                        loadMoreFooter.setState(4);
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
                     }
                 });
     }

@@ -205,7 +205,7 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
         // Footer states as used here: 0 at start, 2 once noMore is set, 3 while more pages may
         // follow, 4 after a failed request.
         loadMoreFooter = new LoadMoreFooter(this, recyclerView, this);
-        loadMoreFooter.setState(0);
+        loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
         topView = mInflater.inflate(R.layout.headerview_topic_details, null);
         recyclerView.addHeaderView(topView);
         // initTopView assigns rvAward and the other header views, so it has to run before rvAward
@@ -567,7 +567,7 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        loadMoreFooter.setState(4);
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
                     }
 
                 });
@@ -684,9 +684,9 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
                             topicCommentListAdapter.refreshData(topicCommentList);
 
                             if (noMore) {
-                                loadMoreFooter.setState(2);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_FINISHED);
                             } else {
-                                loadMoreFooter.setState(3);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_ENDLESS);
                             }
                             if (topicCommentList.size() > 0) {
                                 noDataImg.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        loadMoreFooter.setState(4);
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
                     }
                 });
     }

@@ -69,7 +69,7 @@ public class TopicLikeListActivity extends BaseActivity implements SwipeRefreshL
         recyclerView.setLayoutManager(linearLayoutManager);
 
         loadMoreFooter = new LoadMoreFooter(this, recyclerView, this);
-        loadMoreFooter.setState(0);
+        loadMoreFooter.setState(LoadMoreFooter.STATE_DISABLED);
 
         topicCommentList = new ArrayList<>();
         topicLikeListAdapter = new TopicLikeListAdapter(this, topicCommentList);
@@ -140,9 +140,9 @@ public class TopicLikeListActivity extends BaseActivity implements SwipeRefreshL
                             topicCommentList.addAll(list);
                             topicLikeListAdapter.refreshData(topicCommentList);
                             if (noMore) {
-                                loadMoreFooter.setState(2);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_FINISHED);
                             } else {
-                                loadMoreFooter.setState(3);
+                                loadMoreFooter.setState(LoadMoreFooter.STATE_ENDLESS);
                             }
                         } else {
                             ToastUtils.show(TopicLikeListActivity.this,dataMap.get("message").toString());
@@ -155,7 +155,7 @@ public class TopicLikeListActivity extends BaseActivity implements SwipeRefreshL
                         if (page > 1) {
                             TopicLikeListActivity.this.page = page - 1;
                         }
-                        loadMoreFooter.setState(4);
+                        loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
                     }
                 });
     }
