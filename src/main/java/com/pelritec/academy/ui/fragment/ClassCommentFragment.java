@@ -328,7 +328,7 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
                         commentEdit.setText("");
                         commentEditPop.setText("");
                         onRefresh();
-                        EventBus.getDefault().post(new PublishRefreshEvent(120));
+                        EventBus.getDefault().post(new PublishRefreshEvent(PublishRefreshEvent.TYPE_COMMENT_COUNT_CLASS));
                     }
 
                     @Override
@@ -476,7 +476,7 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(PublishRefreshEvent event) {
         switch (event.getType()) {
-            case 110:
+            case PublishRefreshEvent.TYPE_ALLIANCE_CLASS:
                 /*更新课程评论页面*/
                 ClassCommentListBean.Comment itemData = commentAdapter.getItem(event.data1);
                 if (itemData.child_mark_count == 0) {
@@ -484,7 +484,7 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
                 }
                 itemData.child_mark_count = event.data2;
                 commentAdapter.notifyItemChanged(event.data1);
-                EventBus.getDefault().post(new PublishRefreshEvent(120));
+                EventBus.getDefault().post(new PublishRefreshEvent(PublishRefreshEvent.TYPE_COMMENT_COUNT_CLASS));
                 break;
         }
     }

@@ -1217,7 +1217,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
         if(event.getType() == 1){
             checkIsComment();
             getCommentList();
-        }else if(event.getType() == 100){
+        }else if(event.getType() == PublishRefreshEvent.TYPE_ALLIANCE_HUODONG){
             getHuodongList();
         }
     }

@@ -240,7 +240,7 @@ public class HuodongDetailActivity extends BaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     //刷新前个Activity
-                    EventBus.getDefault().post(new PublishRefreshEvent(100));
+                    EventBus.getDefault().post(new PublishRefreshEvent(PublishRefreshEvent.TYPE_ALLIANCE_HUODONG));
                     mDialog.dismiss();
                     // Hiding submit here matches what initViewData does when is_join is true.
                     tvSubmit.setVisibility(View.GONE);

@@ -254,7 +254,7 @@ public class ClassCommentDetailActivity extends BaseActivity implements SwipeRef
                                 recyclerView.scrollToPosition(mAdapter.getItemCount() - 1);
                                 // child_marks must be non-empty here. Otherwise get(0) throws, the
                                 // exception is caught, and no event is posted.
-                                EventBus.getDefault().post(new PublishRefreshEvent(110, editPos, commentBean.child_mark_count, commentBean.child_marks.get(0)));
+                                EventBus.getDefault().post(new PublishRefreshEvent(PublishRefreshEvent.TYPE_ALLIANCE_CLASS, editPos, commentBean.child_mark_count, commentBean.child_marks.get(0)));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
