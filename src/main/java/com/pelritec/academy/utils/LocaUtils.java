@@ -12,9 +12,9 @@ public class LocaUtils {
      */
     public static String getDistance(String lat1,String lng1,String lat2,String lng2){
         try {
-            double aa = Double.parseDouble(lat1);
-            double bb = Double.parseDouble(lng1);
-            LatLng latLng1 = new LatLng(aa,bb);
+            double lat = Double.parseDouble(lat1);
+            double lng = Double.parseDouble(lng1);
+            LatLng latLng1 = new LatLng(lat,lng);
             LatLng latLng2 = new LatLng(Double.parseDouble(lat2),Double.parseDouble(lng2));
             double distance = DistanceUtil.getDistance(latLng1,latLng2);
             return doubleToStr(distance);
@@ -23,16 +23,16 @@ public class LocaUtils {
         }
     }
 
-    public static String doubleToStr(double aa){
-        if (aa<1000){
-            int kk = (int) aa;
-            return kk + " m";
+    public static String doubleToStr(double distance){
+        if (distance<1000){
+            int meters = (int) distance;
+            return meters + " m";
         }else {
-            aa = aa / 1000;
+            distance = distance / 1000;
             // Below 1000 the int cast truncates, e.g. 999.9 gives "999 m". Above that, "#" rounds
             // to whole kilometres, e.g. 2600 gives "3 km".
             DecimalFormat decimalFormat = new DecimalFormat("#");
-            return decimalFormat.format(aa) + " km";
+            return decimalFormat.format(distance) + " km";
         }
     }
 }

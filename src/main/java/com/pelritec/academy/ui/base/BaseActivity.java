@@ -321,8 +321,8 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
         // sent.
         if (_startTime > 0) {
             _endTime = (new Date()).getTime();
-            long ty = _endTime - _startTime;
-            if (ty > 500) {
+            long span = _endTime - _startTime;
+            if (span > 500) {
                 saveStudyTime(_startTime, _endTime);
                 _endTime = 0;
             }

@@ -174,8 +174,8 @@ public class ClassDetailsFragment extends BaseFragment {
             }
             // The label is random on each view creation and is not read from course. The value is
             // 0–9, so the five odd values give 机构课程 and the five even ones 官方课程.
-            int aa = (int) (Math.random() * 10);
-            if (aa % 2 == 1) {
+            int digit = (int) (Math.random() * 10);
+            if (digit % 2 == 1) {
                 courseType.setText("机构课程");
                 courseType.setCompoundDrawablesWithIntrinsicBounds(R.drawable.class_type_2, 0, 0, 0);
             } else {
