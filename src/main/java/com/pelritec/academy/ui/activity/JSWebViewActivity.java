@@ -94,7 +94,7 @@ public class JSWebViewActivity extends BaseActivity {
 
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (!isTrustedPage()) {
+                if (!isTrustedPage(url, mWebView.getUrl())) {
                     return;
                 }
                 String token = CommonSettingProvider.getStudentId(JSWebViewActivity.this);
@@ -184,8 +184,8 @@ public class JSWebViewActivity extends BaseActivity {
         super.finish();
     }
 
-    private boolean isTrustedPage() {
-        String current = mWebView.getUrl();
+    /** Whether the page now shown (current) is on the host of the page the screen opened (url). */
+    static boolean isTrustedPage(String url, String current) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(current)) {
             return false;
         }

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -163,7 +162,7 @@ public class TransFullWebViewActivity extends BaseActivity {
         mWebView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (!isTrustedPage()) {
+                if (!JSWebViewActivity.isTrustedPage(url, mWebView.getUrl())) {
                     return;
                 }
                 String token = CommonSettingProvider.getStudentId(TransFullWebViewActivity.this);
@@ -231,15 +230,6 @@ public class TransFullWebViewActivity extends BaseActivity {
     public void finish() {
         super.finish();
         overridePendingTransition(0, R.anim.a3);
-    }
-
-    private boolean isTrustedPage() {
-        String current = mWebView.getUrl();
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(current)) {
-            return false;
-        }
-        String startHost = Uri.parse(url).getHost();
-        return startHost != null && startHost.equalsIgnoreCase(Uri.parse(current).getHost());
     }
 
     @SuppressLint("HandlerLeak")
