@@ -168,15 +168,10 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
     private String allianceName;
     private MyHandler myHandler;
     /**
-     * Static so the static MyHandler can read it without going through the activity. It is
-     * assigned only by a successful detail response, and bindData reads it.
+     * This screen's own detail record. It is assigned only by a successful detail response;
+     * bindData and handler message 1 read it.
      */
-    static AllianceListBeen allianceListBeen;
-    /**
-     * This screen's own detail record, set by a successful detail response; handler message 1
-     * reads it.
-     */
-    private AllianceListBeen loadedAlliance;
+    AllianceListBeen allianceListBeen;
     private AllianceCouponAdapter couponAdapter;
     private ProgressDialog progressDialog;
     @Bind(R.id.rv_huodong)
@@ -376,7 +371,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
     }
 
     /**
-     * Fills the header from the static allianceListBeen and does nothing while it is null. Each
+     * Fills the header from allianceListBeen and does nothing while it is null. Each
      * call appends the introduction images to imgs again.
      */
     private void bindData() {
@@ -461,7 +456,6 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
                     // The data map is re-serialised and parsed again, because jsonToMap yields
                     // untyped maps.
                     allianceListBeen = JsonUtil.jsonToBean(JsonUtil.objectToJson(result.get("data")), AllianceListBeen.class);
-                    loadedAlliance = allianceListBeen;
                     bindData();
                 } else {
                     ToastUtils.show(AllianceDetailActivity.this, result.get("message").toString());
@@ -1196,7 +1190,7 @@ public class AllianceDetailActivity extends BaseActivity implements OnGetGeoCode
                     case 1:
                         // The organisation's latitude and longitude strings must be non-empty and
                         // parseable as doubles.
-                        AllianceListBeen target = activity.loadedAlliance;
+                        AllianceListBeen target = activity.allianceListBeen;
                         if (target != null && !TextUtils.isEmpty(target.getLat()) && !TextUtils.isEmpty(target.getLng())) {
                             activity.openBaiduNative(lat, lng, Double.parseDouble(target.getLat()), Double.parseDouble(target.getLng()), "开始地点", "终点");
                         } else {
