@@ -179,7 +179,7 @@ public class OthersTopicListActivity extends BaseActivity implements SwipeRefres
                     @Override
                     public void onError(Call call,  Response response, Exception e) {
                         refreshLayout.setRefreshing(false);
-                        if (page > 1) {
+                        if (page > 1 && OthersTopicListActivity.this.page == page) {
                             OthersTopicListActivity.this.page = page - 1;
                         }
                         loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);

@@ -152,7 +152,7 @@ public class TopicLikeListActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onError(Call call,  Response response, Exception e) {
                         refreshLayout.setRefreshing(false);
-                        if (page > 1) {
+                        if (page > 1 && TopicLikeListActivity.this.page == page) {
                             TopicLikeListActivity.this.page = page - 1;
                         }
                         loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
