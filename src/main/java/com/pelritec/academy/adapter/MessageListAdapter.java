@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -26,6 +25,7 @@ import com.pelritec.academy.network.Api;
 import com.pelritec.academy.ui.activity.MyWebViewActivity;
 import com.pelritec.academy.ui.activity.SettingActivity;
 import com.pelritec.academy.ui.activity.live.ClassPlayActivity;
+import com.pelritec.academy.utils.ToastUtils;
 import com.pelritec.academy.utils.JsonUtil;
 import com.pelritec.academy.utils.SystemUtils;
 import com.lzy.okgo.OkGo;
@@ -218,7 +218,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             @Override
             public void onError(Call call, Response response, Exception e) {
                 Log.e("MessageListAdapter", "Failed to load live info", e);
-                Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                ToastUtils.show(activity, "网络异常，请稍后重试");
             }
         });
     }
