@@ -5,6 +5,8 @@ import academyserver.AcademyServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -20,6 +22,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  */
 public class AcademyTestRunner extends RobolectricTestRunner {
     public static final AcademyServer SERVER = AcademyServer.start(0);
+    /** Parts of URLs that fail as with no network during the current test (see Screen.offline). */
+    public static final Set<String> OFFLINE = ConcurrentHashMap.newKeySet();
 
     static {
         System.setProperty("academy.host", SERVER.baseUrl() + "/pelritec");
@@ -45,6 +49,7 @@ public class AcademyTestRunner extends RobolectricTestRunner {
         ClassLoader app = sandbox.getRobolectricClassLoader();
         sandboxLoader = app;
         SERVER.reset();
+        OFFLINE.clear();
         setStatic(app, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         setStatic(app, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
         super.beforeTest(sandbox, method, bootstrappedMethod);

@@ -9,10 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +56,39 @@ public final class Screen {
     /** Lets replies on their way arrive and be handled for the given time. */
     public static void settle(long millis) {
         until(() -> false, millis);
+    }
+
+    /**
+     * Until the test ends, the app's requests whose URL contains this text fail as they do with no
+     * network (the callback's onError); other requests reach the server.
+     */
+    public static void offline(String urlPart) {
+        AcademyTestRunner.OFFLINE.add(urlPart);
+        try {
+            Field builder = OkGo.class.getDeclaredField("builder"), client = OkGo.class.getDeclaredField("client");
+            builder.setAccessible(true);
+            client.setAccessible(true);
+            OkHttpClient.Builder b = (OkHttpClient.Builder) builder.get(OkGo.getInstance());
+            if (b.interceptors().stream().noneMatch(i -> i instanceof NoNetwork)) {
+                b.addInterceptor(new NoNetwork());
+                client.set(OkGo.getInstance(), null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final class NoNetwork implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            String url = chain.request().url().toString();
+            for (String part : AcademyTestRunner.OFFLINE) {
+                if (url.contains(part)) {
+                    throw new IOException("no network: " + url);
+                }
+            }
+            return chain.proceed(chain.request());
+        }
     }
 
     /** The texts of the shown TextViews under a view, in order. */
