@@ -13,7 +13,7 @@ public class BaseBean<T> {
     public boolean success;
     public String message;
     /**
-     * The generic payload is held in field t, typed by the caller's T.
+     * The generic payload, under the reply's data key, typed by the caller's T.
      */
-    public T t;
+    public T data;
 }

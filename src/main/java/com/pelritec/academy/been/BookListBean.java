@@ -19,8 +19,9 @@ public class BookListBean implements Serializable {
 
     /**
      * Unlike the mall beans, prices here are doubles (2.0 and 3.0 in the sample). Sums can pick up
-     * binary rounding, e.g. 0.1 + 0.2 = 0.30000000000000004, so round when formatting. id,
-     * totalNum, sellNum, integral and surplus are ints and default to 0 when absent.
+     * binary rounding, e.g. 0.1 + 0.2 = 0.30000000000000004, so round when formatting. id, sellNum
+     * and integral are ints and default to 0 when absent; totalNum and surplus are display text
+     * such as "-共8本".
      */
     public static class DataBean {
         /**"sellNum":"商品售卖量","address":"发货地址","integral":2233,"series":"丛书"
@@ -43,14 +44,14 @@ public class BookListBean implements Serializable {
         public int id;
         public String express;
         public String name;
-        public int totalNum;
+        public String totalNum;
         public String number;
         public int sellNum;
         public String address;
         public int integral;
         public String series;
         public double originalPrice;
-        public int surplus;
+        public String surplus;
         public double price;
     }
 }
