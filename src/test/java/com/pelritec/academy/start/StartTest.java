@@ -156,6 +156,16 @@ public class StartTest {
     }
 
     @Test
+    public void onANewDayAFailedTokenRefreshLeadsToLogin() {
+        Session.signIn();
+        CommonSettingProvider.setSaveDate(app, "2000-01-01");
+        Screen.offline("safety/refreshToken");
+        SplashActivity splash = launch();
+        assertTrue(follow(splash) instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void theFiveTabsShowWhatTheyLoad() {
         Session.signIn();
         Map<String, Object> me = user(Session.PHONE);

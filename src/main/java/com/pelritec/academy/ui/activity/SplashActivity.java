@@ -713,7 +713,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     /**
      * Chooses the next screen into intent: WelcomeActivity if the welcome flag is unset,
      * LoginActivity if the student id or token is empty, and MainActivity if the token was saved
-     * today. Otherwise the choice is left to the refreshToken callback.
+     * today. Otherwise LoginActivity stands until the refreshToken callback chooses.
      */
     private void startview() {
         context = this;
@@ -740,6 +740,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                 String saveTime = CommonSettingProvider.getSavedDate(this);
                 String time = DateUtil.getDate_();
                 if (!saveTime.equals(time)) {
+                    intent = new Intent(this, LoginActivity.class);
                     refreshToken();
                 } else {
                     intent = new Intent(this, MainActivity.class);
@@ -844,7 +845,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // onError leaves intent as it was.
+                        // onError leaves intent as startview set it before the request: LoginActivity.
                         isSuccess = false;
                     }
                 });
