@@ -141,6 +141,15 @@ public class StartTest {
     }
 
     @Test
+    public void aReturningUserOfflineWithNoCachedBannerStillReachesMain() {
+        Session.signIn();
+        Screen.offline("banner/getBannerByType");
+        SplashActivity splash = launch();
+        assertTrue(follow(splash) instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void onANewDayTheSplashRefreshesTheTokenThenSkipOpensMain() {
         Session.signIn();
         String old = CommonSettingProvider.getToken(app);

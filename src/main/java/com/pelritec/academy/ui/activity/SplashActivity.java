@@ -898,9 +898,18 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                             ToastUtils.show(SplashActivity.this, map.get("message").toString());
                         }
                     }
-                    // Errors are ignored, so no image or countdown is set up from this request.
+                    // Errors show nothing; onAfter then starts the countdown unless a cached banner did.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                    }
+                    // Runs once after every outcome. With no banner from the reply or the cache
+                    // (failure, success false), the no-image countdown leads on to intent.
+                    @Override
+                    public void onAfter(String s, Exception e) {
+                        super.onAfter(s, e);
+                        if (splashBeen == null) {
+                            initData(new SplashBeen());
+                        }
                     }
                 });
     }
