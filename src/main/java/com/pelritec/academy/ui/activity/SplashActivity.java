@@ -1023,10 +1023,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                             } else {
                                 getMonthGameById(splashBeen.getTournamentId());
                             }
+                        } else if (splashBeen.getLx() == 6) {//加盟
                             if (splashBeen.getAllianceorgId() == -1) {
-                                new Intent(this, AllianceIndexActivity.class);
-                            } else if (splashBeen.getLx() == 6) {
-                                startActivity(intent);
+                                startActivity(new Intent(this, AllianceIndexActivity.class));
                             } else {
                                 Intent intent = new Intent(this, AllianceDetailActivity.class);
                                 Bundle bundle = new Bundle();
