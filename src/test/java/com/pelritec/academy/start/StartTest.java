@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -32,6 +33,7 @@ import com.pelritec.academy.ui.activity.WelcomeActivity;
 import com.pelritec.academy.ui.activity.login.LoginActivity;
 import com.pelritec.academy.utils.DateUtil;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The way from the launcher to the main tabs: privacy consent, welcome, log-in, splash, the five tabs. */
@@ -147,6 +150,16 @@ public class StartTest {
         SplashActivity splash = launch();
         assertTrue(follow(splash) instanceof MainActivity);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsBannerArrivesEndsQuietly() {
+        Session.signIn();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the banner request goes out
+        splash.pause().stop().destroy();
+        Screen.settle(1000); // its reply arrives after the screen is gone
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
     }
 
     @Test

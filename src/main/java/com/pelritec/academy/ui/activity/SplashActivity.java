@@ -919,11 +919,12 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     /**
      * State 1 shows the ad image, counts down from dwellTime in 1000 ms ticks after a 1000 ms
      * delay, and enables clicks on the image. Any other state runs the task after 500 ms every 100
-     * ms with a count of 1. A null bean schedules nothing. A TimerTask can be scheduled only once;
-     * a second call with the same task throws IllegalStateException.
+     * ms with a count of 1. A null bean, or a reply after the screen is destroyed (its timer is
+     * cancelled), schedules nothing. A TimerTask can be scheduled only once; a second call with the
+     * same task throws IllegalStateException.
      */
     private void initData(SplashBeen splashBeen) {
-        if(splashBeen != null){
+        if(splashBeen != null && !isDestroyed()){
             if(splashBeen.getState() == 1){//有图
                 timekeeping = splashBeen.getDwellTime();
                 timer.schedule(task,1000,1000);
