@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.pelritec.academy.AcademyTestRunner;
@@ -26,6 +27,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AcademyTestRunner.class)
 public class ShareScreensTest {
@@ -62,6 +65,26 @@ public class ShareScreensTest {
         text(poster.getWindow().getDecorView(), "陈静");
         text(poster.getWindow().getDecorView(), "从事计算机教学二十年，主讲 Python 与数据分析课程。");
         assertPosterSharedAndCancelled(poster);
+    }
+
+    /** The live poster left with back at once: no poster image is captured for a share once the screen is gone. */
+    @Test
+    public void liveShareLeftAtOnce() {
+        MainActivity home = main(0);
+        laid(fragment(home, HomeFragment.class).getView()).findViewById(R.id.home_live_lin).performClick();
+        LiveListActivity lives = next(home, LiveListActivity.class);
+        row(text(lives.getWindow().getDecorView(), "Python 数据分析直播课")).findViewById(R.id.live_cover_img).performClick();
+        ClassPlayActivity play = next(lives, ClassPlayActivity.class);
+        View share = play.findViewById(R.id.video_play_share_img);
+        assertTrue(Screen.until(() -> share.getVisibility() == View.VISIBLE, 5000));
+        share.performClick();
+        ActivityController<LiveShareActivity> poster = Robolectric.buildActivity(LiveShareActivity.class, started(play)).setup();
+        poster.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(poster.get().isFinishing());
+        poster.pause().stop().destroy();
+        File dir = poster.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        Screen.settle(1500);
+        assertTrue(dir.listFiles() == null || dir.listFiles().length == 0);
     }
 
     private static void assertPosterSharedAndCancelled(Activity poster) {

@@ -53,6 +53,7 @@ public class BookShareActivity extends BaseActivity {
     @Bind(R.id.friend_lin)
     LinearLayout friendLin;
     private String filePath;
+    private Timer timer;
     int width;
     int height;
 
@@ -73,9 +74,9 @@ public class BookShareActivity extends BaseActivity {
             }
         };
 
-        Timer timer = new Timer();
-        // The capture runs once, 500 ms after onCreate, so the bitmap shows whatever shareRel has
-        // drawn by then.
+        timer = new Timer();
+        // The capture runs once, 500 ms after onCreate unless onDestroy cancels it first, so the
+        // bitmap shows whatever shareRel has drawn by then.
         timer.schedule(task, 500);
 
     }
@@ -159,6 +160,7 @@ public class BookShareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Deletes only when a path was produced. A failed capture leaves nothing to remove.
         if (filePath != null) {
             FileHelper.deleteFile(filePath);

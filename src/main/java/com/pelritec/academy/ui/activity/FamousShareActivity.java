@@ -62,6 +62,7 @@ public class FamousShareActivity extends BaseActivity {
     int width;
     int height;
     private String filePath;
+    private Timer timer;
     private int shareType;
 
     @Override
@@ -85,7 +86,7 @@ public class FamousShareActivity extends BaseActivity {
                 savePictureTask.execute();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, 500);
     }
 
@@ -136,6 +137,7 @@ public class FamousShareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (filePath != null) {
             FileHelper.deleteFile(filePath);
             Log.e("delete", "删除缩略图成功" + filePath);

@@ -57,6 +57,7 @@ public class LiveShareActivity extends BaseActivity {
     TextView teacherDesTv;
 
     private Live live;
+    private Timer timer;
     int width, height;
 
     @Override
@@ -79,7 +80,7 @@ public class LiveShareActivity extends BaseActivity {
                 new SavePictureTask().execute();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(timerTask, 500);
     }
 
@@ -163,6 +164,7 @@ public class LiveShareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // This is null when the capture failed or never finished, so there is nothing to delete.
         if (filePath != null) {
             //删除缓存图片
