@@ -5,6 +5,7 @@ import static com.pelritec.academy.community.CommunityUi.*;
 import static org.junit.Assert.*;
 
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -100,6 +101,20 @@ public class TopicsTest {
         d.findViewById(R.id.zan_rel).performClick();
         TopicLikeListActivity likers = next(d, TopicLikeListActivity.class);
         text(likers.getWindow().getDecorView(), "李明");
+    }
+
+    /** A topic's details opened with no network for its details and comments: the refresh spinner stops. */
+    @Test
+    public void topicDetailsOfflineStopRefreshing() {
+        MainActivity a = main(2);
+        View page = fragment(a, MomentsFragment.class).getView();
+        View topic = row(text(page, POSTER)).findViewById(R.id.item_topic_lin);
+        Screen.offline("circles/getCirclesTopicById");
+        Screen.offline("circles/findCirclesReview");
+        topic.performClick();
+        TopicDetailsActivity d = next(a, TopicDetailsActivity.class);
+        SwipeRefreshLayout refresh = d.findViewById(R.id.refresh_layout);
+        assertTrue(Screen.until(() -> !refresh.isRefreshing(), 3000));
     }
 
     /** Me → my topics: what I posted (deleting one removes it on the server) and what I took part in; a classmate's topics from the avatar. */

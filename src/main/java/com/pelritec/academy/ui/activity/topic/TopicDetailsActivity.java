@@ -567,6 +567,7 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        refreshLayout.setRefreshing(false);
                         loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
                     }
 
@@ -700,6 +701,7 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        refreshLayout.setRefreshing(false);
                         loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
                     }
                 });
