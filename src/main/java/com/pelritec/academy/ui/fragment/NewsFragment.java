@@ -232,11 +232,20 @@ public class NewsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         NewsListBean newsListBean = new Gson().fromJson(s, NewsListBean.class);
+                        if (newsListRecycler != null) {
+                            newsListRecycler.refreshComplete();
+                            newsListRecycler.loadMoreComplete();
+                        }
                         if (newsListBean.success) {
-                            // An empty page ends paging. On page 1 it also shows the empty image,
-                            // which is null-checked because the views may already be unbound.
+                            // An empty page ends paging. On page 1 it also clears the list and
+                            // shows the empty image, which is null-checked because the views may
+                            // already be unbound.
                             if (newsListBean.data.size() == 0) {
                                 noMore = true;
+                                if (page == 1) {
+                                    newsList.clear();
+                                    adapter.refreshData(newsList, query());
+                                }
                                 if ((page == 1) && emptyViewNoNews != null) {
                                     emptyViewNoNews.setVisibility(View.VISIBLE);
                                 }
@@ -255,7 +264,6 @@ public class NewsFragment extends BaseFragment {
                                 if (page == 1) newsList.clear();
                                 newsList.addAll(newsListBean.data);
                                 adapter.refreshData(newsList, query());
-                                newsListRecycler.refreshComplete();
                             }
                         } else {
                             ToastUtils.show(getActivity(), "" + newsListBean.message);
@@ -266,6 +274,7 @@ public class NewsFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         newsListRecycler.refreshComplete();
+                        newsListRecycler.loadMoreComplete();
                     }
                 });
     }
