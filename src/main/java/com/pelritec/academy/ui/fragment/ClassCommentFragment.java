@@ -242,6 +242,11 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
                     @Override
                     public void onSuccess(final String s, Call call, Response response) {
                         ClassCommentListBean bean = new Gson().fromJson(s, ClassCommentListBean.class);
+                        // convertSuccess gives null after showing a non-200 status.
+                        if (bean == null) {
+                            commentAdapter.loadMoreFail();
+                            return;
+                        }
                         // An empty first page clears the list and shows the no-data image. An
                         // empty later page only ends load-more.
                         if (bean.data == null || bean.data.size() == 0) {
