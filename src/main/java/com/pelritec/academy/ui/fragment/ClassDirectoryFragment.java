@@ -83,12 +83,13 @@ public class ClassDirectoryFragment extends BaseFragment {
     private void initData() {
         if (course != null) {
             // The adapter is created once per fragment instance. When the view is created again,
-            // the existing adapter is only refreshed.
+            // the existing adapter is refreshed and set on the new list.
             if (classDirectoryAdapter==null) {
                 classDirectoryAdapter = new ClassDirectoryAdapter(getActivity(), course,currentLesson);
                 expandableListView.setAdapter(classDirectoryAdapter);
             }else{
                 classDirectoryAdapter.refreshData(course,currentLesson);
+                expandableListView.setAdapter(classDirectoryAdapter);
             }
             // This expands every section whose id equals the current lesson's section id.
             for (int i = 0; i < course.getCourseSection().size(); i++) {
