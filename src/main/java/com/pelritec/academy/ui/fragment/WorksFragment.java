@@ -60,6 +60,8 @@ public class WorksFragment extends BaseFragment {
     private int listType;
     private String tournamentId;
     private int currentState;
+    /** The search text of the latest WorksSearchStrEvent, sent again for the pages that follow. */
+    private String searchStr = "";
 
     /**
      * With this constructor listType and currentState stay 0 and tournamentId stays null.
@@ -119,7 +121,7 @@ public class WorksFragment extends BaseFragment {
                     if (isSlideToBottom(recyclerView)) {
                         if (!noMore) {
                             page++;
-                            getDataList(page, listType, tournamentId, "");
+                            getDataList(page, listType, tournamentId, searchStr);
                         }
                     }
                 }
@@ -259,7 +261,8 @@ public class WorksFragment extends BaseFragment {
         if (msgEvent != null) {
             noMore = false;
             page = 1;
-            getDataList(page, listType, tournamentId, msgEvent.getSearchStr());
+            searchStr = msgEvent.getSearchStr();
+            getDataList(page, listType, tournamentId, searchStr);
         }
     }
 
