@@ -290,6 +290,16 @@ public class CoursesTest {
     }
 
     @Test
+    public void teacherListStopsRefreshingWhenItsRequestFails() throws Exception {
+        Screen.offline("teacher/getList");
+        homeItem(R.id.show_more_teacher_tv);
+        Activity teachers = next(main);
+        assertTrue(Screen.until(() -> Screen.texts(teachers).contains("行业专家"), 5000));
+        Screen.settle(500);
+        assertFalse(Screen.texts(teachers).contains("正在刷新..."));
+    }
+
+    @Test
     public void downloadedLessonPlaysFromItsFile() throws Exception {
         DownloadInfo task = download("Python 零基础入门", "Python 是什么");
         File file = new File(task.getTargetPath());

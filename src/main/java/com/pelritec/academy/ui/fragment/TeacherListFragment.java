@@ -203,6 +203,11 @@ public class TeacherListFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                liveRecyclerView.refreshComplete();
+                liveRecyclerView.loadMoreComplete();
+                if (page > 1 && TeacherListFragment.this.page == page) {
+                    TeacherListFragment.this.page = page - 1;
+                }
             }
         });
     }
