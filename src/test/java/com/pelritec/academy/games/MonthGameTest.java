@@ -89,6 +89,14 @@ public class MonthGameTest {
     }
 
     @Test
+    public void myContestsStopRefreshingWhenTheirRequestFails() {
+        Screen.offline("getMyMonthlyTournament");
+        Activity mine = Ui.open(Ui.tab(4), R.id.my_month_game_rel);
+        Screen.settle(1000);
+        assertFalse(Screen.texts(mine).contains("正在刷新..."));
+    }
+
+    @Test
     public void buyingTheCertificateStaysUnpaid() {
         Activity certificates = Ui.open(Ui.tab(4), R.id.my_certificate_rel);
         Ui.tap(certificates, "月赛证书");

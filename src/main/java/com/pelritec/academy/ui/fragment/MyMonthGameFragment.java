@@ -194,6 +194,7 @@ public class MyMonthGameFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        commentRecyclerView.refreshComplete();
                     }
                 });
     }
