@@ -62,6 +62,8 @@ public class WorksFragment extends BaseFragment {
     private int currentState;
     /** The search text of the latest WorksSearchStrEvent, sent again for the pages that follow. */
     private String searchStr = "";
+    /** Set while a page request is on its way, so scrolling sends no other page until it ends. */
+    private boolean loading;
 
     /**
      * With this constructor listType and currentState stay 0 and tournamentId stays null.
@@ -119,7 +121,7 @@ public class WorksFragment extends BaseFragment {
 
                 } else {
                     if (isSlideToBottom(recyclerView)) {
-                        if (!noMore) {
+                        if (!noMore && !loading) {
                             page++;
                             getDataList(page, listType, tournamentId, searchStr);
                         }
@@ -156,6 +158,7 @@ public class WorksFragment extends BaseFragment {
         }
         String json = JsonUtil.objectToJson(treeMap);
         PostRequest stringPostRequest = OkGo.post(Api.MONTHTOURNAMENTAPPLY_URL).tag(this).headers("token", CommonSettingProvider.getToken(getActivity())).upJson(json);
+        loading = true;
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -199,6 +202,12 @@ public class WorksFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+            }
+
+            @Override
+            public void onAfter(String s, Exception e) {
+                super.onAfter(s, e);
+                loading = false;
             }
         });
     }
