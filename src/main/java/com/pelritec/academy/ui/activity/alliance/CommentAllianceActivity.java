@@ -531,6 +531,10 @@ public class CommentAllianceActivity extends BaseActivity implements PublishTopi
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A refused comment has shown its error in convertSuccess and gives null here.
+                if (s == null) {
+                    return;
+                }
                 EventBus.getDefault().post(new PublishRefreshEvent(1));
                 ToastUtils.show(CommentAllianceActivity.this, "发布成功！");
                 finish();
