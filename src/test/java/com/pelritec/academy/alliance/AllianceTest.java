@@ -156,14 +156,7 @@ public class AllianceTest {
         assertEquals("4分", ((TextView) comment.findViewById(R.id.tv_star)).getText().toString());
         ((EditText) comment.findViewById(R.id.content_edit)).setText("实训楼很新，老师耐心。");
 
-        // a picture through the album picker (Matisse stand-in: the system picker's answer)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        GridView grid = comment.findViewById(R.id.gridview);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
-        File picture = new File(comment.getCacheDir(), "campus.png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        GridView grid = pickPicture(comment);
         assertEquals(2, grid.getAdapter().getCount()); // the picture and the add button
 
         comment.findViewById(R.id.right_btn).performClick(); // 发布
@@ -195,7 +188,31 @@ public class AllianceTest {
         assertTrue(myMarks(id).isEmpty());
     }
 
+    @Test
+    public void commentWithPictureWithoutNetworkGivesTheMessageAndStopsTheProgress() throws Exception {
+        Screen.offline("common/getSign");
+        Intent intent = new Intent().putExtra("allianceId", "3").putExtra("allianceName", "示例企业大学");
+        CommentAllianceActivity comment = Robolectric.buildActivity(CommentAllianceActivity.class, intent).setup().get();
+        pickPicture(comment);
+        comment.findViewById(R.id.right_btn).performClick(); // 发布
+        assertTrue(Screen.until(() -> "网络异常，请稍后重试".equals(toast()), 5000));
+        assertNull(Screen.dialog()); // the "发布中..." progress is gone
+        assertFalse(comment.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A picture through the album picker (Matisse stand-in: the system picker's answer); returns the picture grid. */
+    private static GridView pickPicture(CommentAllianceActivity comment) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GridView grid = comment.findViewById(R.id.gridview);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
+        File picture = new File(comment.getCacheDir(), "campus.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return grid;
+    }
 
     /** The index from Home's partner-school item; the location dialog's button loads the list. */
     private static AllianceIndexActivity openIndex() {

@@ -425,13 +425,15 @@ public class CommentAllianceActivity extends BaseActivity implements PublishTopi
                                 handler.sendMessage(message);
                             }
                         } else {
+                            dialog.dismiss();
                             ToastUtils.show(CommentAllianceActivity.this, noticeListMap.get("message").toString());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        dialog.dismiss();
+                        ToastUtils.show(CommentAllianceActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
