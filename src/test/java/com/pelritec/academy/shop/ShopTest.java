@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop: books, orders (money and points), coupons, gifts, the mall, addresses, the book share. */
@@ -255,6 +256,16 @@ public class ShopTest {
         assertTrue(details instanceof BookDetailsActivity);
         assertTrue(Screen.until(() -> Screen.texts(details).contains("库存数量：59"), 3000));
         assertTrue(Screen.texts(details).contains("护眼学习台灯。"));
+    }
+
+    @Test
+    public void mallListStaysTheMallWhenTheScreenTurns() {
+        Activity shop = click(tap(tab(0), R.id.home_shop_lin), R.id.showMore_aroundMall_tv); // Home: 商城, then 周边商城's more
+        ActivityController<BookShopingListActivity> goods = Robolectric.buildActivity(BookShopingListActivity.class, shadowOf(shop).getNextStartedActivity()).setup();
+        assertTrue(Screen.texts(goods.get()).contains("周边商城"));
+        goods.recreate(); // e.g. the phone turned
+        assertTrue(Screen.texts(goods.get()).contains("周边商城"));
+        waitRow(goods.get().findViewById(R.id.bookList_recycl), "学习台灯");
     }
 
     @Test

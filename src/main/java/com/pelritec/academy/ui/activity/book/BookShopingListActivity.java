@@ -305,7 +305,10 @@ public class BookShopingListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the flag so the next launch defaults to the book list unless it is set again.
-        CommonSettingProvider.setIsFromMall(this, false);
+        // Clears the flag when the screen closes (not when it is recreated, e.g. on rotation) so
+        // the next launch defaults to the book list unless it is set again.
+        if (isFinishing()) {
+            CommonSettingProvider.setIsFromMall(this, false);
+        }
     }
 }
