@@ -16,6 +16,7 @@ import com.pelritec.academy.Screen;
 import com.pelritec.academy.Session;
 import com.pelritec.academy.ui.activity.SettingActivity;
 import com.pelritec.academy.ui.activity.live.ClassPlayActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,29 @@ public class MessagesTest {
         Activity again = Me.next(main);
         assertTrue(Me.shows(again, "希望增加夜间模式"));
         assertTrue(Me.shows(again, "您好，您的意见我们已经收到"));
+    }
+
+    @Test
+    public void feedbackPulledAgainShowsEachEntryOnce() {
+        Me.student("13600000061", null);
+        MainActivity main = Me.tab(4);
+        Me.tap(main, R.id.my_idea_rel);
+        Activity idea = Me.next(main);
+        for (int i = 1; i <= 5; i++) { // each with the service's reply: one full page of 10
+            Me.type(idea, R.id.idea_comment_edit, "建议" + i);
+            Me.tap(idea, R.id.comment_publish_img);
+        }
+        Me.back();
+        Me.tap(main, R.id.my_idea_rel);
+        Activity again = Me.next(main);
+        XRecyclerView list = again.findViewById(R.id.idea_list_recycl);
+        assertTrue(Screen.until(() -> list.getAdapter().getItemCount() == 2 + 10, 5000)); // its refresh and footer rows, the 10 entries
+        list.refresh(); // pull down for older entries: there are none
+        Screen.settle(1500);
+        assertEquals(2 + 10, list.getAdapter().getItemCount());
+        Me.type(again, R.id.idea_comment_edit, "建议6");
+        Me.tap(again, R.id.comment_publish_img);
+        assertEquals(2 + 12, list.getAdapter().getItemCount()); // the new one and its reply added, nothing twice
     }
 
     @Test

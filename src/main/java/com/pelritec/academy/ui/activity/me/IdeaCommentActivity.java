@@ -120,6 +120,8 @@ public class IdeaCommentActivity extends BaseActivity {
     private void getCommentList(int pageNum) {
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", CommonSettingProvider.getStudentId(this));
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
         map.put("version", "v1");
         map.put("signature", "");
         String dataJson = JsonUtil.objectToJson(map);
@@ -153,7 +155,7 @@ public class IdeaCommentActivity extends BaseActivity {
                             // Earlier items go in at the head, so the oldest stays first and the
                             // newest sits at the bottom next to the input box.
                             feedBackBeanList.addAll(0, list);
-                            ideaListAdapter.refreshData(list);
+                            ideaListAdapter.refreshData(feedBackBeanList);
                             ideaListRecycl.refreshComplete();
                             // The +1 accounts for the refresh header that XRecyclerView places
                             // before the data rows, so this scrolls to the end.
