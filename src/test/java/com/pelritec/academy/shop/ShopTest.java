@@ -319,6 +319,21 @@ public class ShopTest {
     }
 
     @Test
+    public void addressListShowsNoneOnReturnAfterTheLastWasDeletedElsewhere() {
+        ActivityController<AddressListActivity> first = Robolectric.buildActivity(AddressListActivity.class).setup();
+        RecyclerView rv = first.get().findViewById(R.id.recycler_view);
+        waitRow(rv, "学院路1号3栋201"); // the student's only address
+        first.pause().stop();
+        Activity other = open(new Intent(app(), AddressListActivity.class));
+        waitRow(other.findViewById(R.id.recycler_view), "学院路1号3栋201").findViewById(R.id.view_list_repo_action_update).performClick(); // "删除"
+        confirm();
+        assertTrue(Screen.until(() -> "删除成功".equals(toast()), 5000));
+        first.restart().resume(); // back on the first list: it reloads
+        assertTrue(Screen.until(() -> first.get().findViewById(R.id.no_data_img).getVisibility() == View.VISIBLE, 5000));
+        assertNull(row(rv, "学院路1号3栋201"));
+    }
+
+    @Test
     public void bookShareShowsTheStudentCodeAndQrAndTheShareIsCancelled() {
         tab(0); // Home stores the student's code
         Intent page = new Intent(app(), MyWebViewShareBookActivity.class).putExtra("type", 1).putExtra("title_name", "新书推荐")

@@ -127,8 +127,8 @@ public class AddressListActivity extends BaseActivity implements SwipeRefreshLay
                             List<Address> as = JsonUtil.stringToArray(data, Address[].class);
                             if (as != null && as.size() > 0) {
                                 addressList.addAll(as);
-                                mainRecyclerAdapter.updateData(addressList);
                             }
+                            mainRecyclerAdapter.updateData(addressList);
                             // The no-data image follows the size of addressList after the refill.
                             if (addressList.size() > 0) {
                                 noDataImg.setVisibility(View.GONE);
