@@ -18,9 +18,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelritec.academy.R;
 import com.pelritec.academy.been.AllianceCommentListBean;
+import com.pelritec.academy.been.MedalBean;
 import com.pelritec.academy.ui.dialog.AwardPopupWindow;
 import com.pelritec.academy.utils.SystemUtils;
 import com.pelritec.academy.widget.SpaceDecoration;
+
+import java.util.Collections;
 
 /**
  * 联盟评论列表adapter
@@ -128,7 +131,13 @@ public class AllianceCommentListAdapter extends BaseQuickAdapter<AllianceComment
         try {
             if (!TextUtils.isEmpty(item.medalIcon)) {
                 helper.setGone(R.id.rv_award, true);
-                showImg(activity, item.medalIcon, helper.getView(R.id.rv_award), 0);
+                // Without a medal list, the award strip shows this one medal.
+                if (item.medalList == null || item.medalList.size() == 0) {
+                    MedalBean medal = new MedalBean();
+                    medal.medalIcon = item.medalIcon;
+                    medal.medalRemark = item.medalRemark;
+                    ((AwardListAdapter) helper.getView(R.id.rv_award).getTag()).setNewData(Collections.singletonList(medal));
+                }
             } else {
                 helper.setGone(R.id.rv_award, item.medalList != null && item.medalList.size() > 0);
             }

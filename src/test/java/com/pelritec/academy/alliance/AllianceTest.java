@@ -27,6 +27,7 @@ import com.pelritec.academy.MainActivity;
 import com.pelritec.academy.R;
 import com.pelritec.academy.Screen;
 import com.pelritec.academy.Session;
+import com.pelritec.academy.adapter.AwardListAdapter;
 import com.pelritec.academy.ui.activity.alliance.AllianceCommentListActivity;
 import com.pelritec.academy.ui.activity.alliance.AllianceDetailActivity;
 import com.pelritec.academy.ui.activity.alliance.AllianceIndexActivity;
@@ -143,6 +144,17 @@ public class AllianceTest {
         RecyclerView rv = comments.findViewById(R.id.my_list_recycl);
         assertTrue(Screen.until(() -> count(rv) == marks.size(), 5000));
         assertEquals(marks, rows(rv, R.id.comment_content_tv));
+    }
+
+    @Test
+    public void commentOfAStudentWithAMedalShowsTheMedal() {
+        AllianceDetailActivity detail = openDetail(openIndex(), 0);
+        View list = detail.findViewById(R.id.comment_listview);
+        assertTrue(Screen.until(() -> rows(list, R.id.comment_content_tv).contains("校园环境好，就业推荐靠谱。"), 5000)); // 张伟, 热心助教
+        RecyclerView medals = row(list, rows(list, R.id.comment_content_tv).indexOf("校园环境好，就业推荐靠谱。")).findViewById(R.id.rv_award);
+        assertEquals(View.VISIBLE, medals.getVisibility());
+        assertEquals(1, medals.getAdapter().getItemCount());
+        assertTrue(((AwardListAdapter) medals.getAdapter()).getData().get(0).medalIcon.endsWith("/img/medal-teacher.png"));
     }
 
     @Test
