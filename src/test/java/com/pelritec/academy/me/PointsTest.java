@@ -66,6 +66,22 @@ public class PointsTest {
         assertFalse(spent.toString(), spent.contains("注册奖励"));
     }
 
+    @Test
+    public void pointsPagesWithoutNetworkStopRefreshingAndSaySo() {
+        Session.signIn();
+        Screen.offline("integral/getList");
+        MainActivity main = Me.tab(4);
+        Me.tap(main, R.id.my_integral_lin);
+        FragmentActivity points = Me.next(main);
+        assertTrue(Screen.until(() -> "网络异常，请稍后重试".equals(Me.toast()), 5000));
+        View window = points.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        for (Fragment f : points.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IntegralGetFragment) assertFalse(Screen.texts(f.getView()).contains("正在刷新..."));
+        }
+    }
+
     /** Whether the page shows a row of this source with exactly this amount. */
     private static boolean row(List<String> page, String from, String amount) {
         for (int i = 0; i + 1 < page.size(); i++) if (page.get(i).equals(from) && page.get(i + 1).equals(amount)) return true;

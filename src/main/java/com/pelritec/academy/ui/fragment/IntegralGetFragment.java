@@ -182,6 +182,13 @@ public class IntegralGetFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                commentRecyclerView.refreshComplete();
+                commentRecyclerView.loadMoreComplete();
+                // A failed load-more steps the page back, so the next load-more asks for it again.
+                if (page > 1 && IntegralGetFragment.this.page == page) {
+                    IntegralGetFragment.this.page = page - 1;
+                }
+                ToastUtils.show(getActivity(), "网络异常，请稍后重试");
             }
         });
     }
