@@ -145,6 +145,11 @@ public class CommentAllianceActivity extends BaseActivity implements PublishTopi
                     }
                     publishTopic(content, imgUrls, score);
                     break;
+                case 1003:
+                    // A failed upload closes the progress dialog opened by the publish button.
+                    dialog.dismiss();
+                    ToastUtils.show(CommentAllianceActivity.this, "上传失败，请重新发布！");
+                    break;
             }
         }
     };
@@ -488,6 +493,7 @@ public class CommentAllianceActivity extends BaseActivity implements PublishTopi
             @Override
             public void onFailed(COSRequest request, COSResult result) {
                 Log.w("TEST", "上传出错： ret =" + result.code + "; msg =" + result.msg);
+                handler.sendEmptyMessage(1003);
             }
 
             @Override
