@@ -321,6 +321,10 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refused comment has shown its error in convertSuccess and gives null here.
+                        if (s == null) {
+                            return;
+                        }
                         AddClassCommentBean bean = new Gson().fromJson(s, AddClassCommentBean.class);
                         // The score notice appears only when whetherOpen is true and msg is
                         // non-empty.

@@ -238,6 +238,10 @@ public class HuodongDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A refused sign-up has shown its error in convertSuccess and gives null here.
+                if (s == null) {
+                    return;
+                }
                 try {
                     //刷新前个Activity
                     EventBus.getDefault().post(new PublishRefreshEvent(PublishRefreshEvent.TYPE_ALLIANCE_HUODONG));

@@ -304,6 +304,10 @@ public class ClassCommentDetailActivity extends BaseActivity implements SwipeRef
                 .upJson(SignUtils.sign2JSON(jo))
                 .execute(new StringCallback() {
                     @Override public void onSuccess(String s, Call call, Response response) {
+                        // A refused reply has shown its error in convertSuccess and gives null here.
+                        if (s == null) {
+                            return;
+                        }
                         // After a successful send, the target goes back to the comment and the
                         // input is cleared. The detail then reloads and scrolls to the newest
                         // reply.
