@@ -52,15 +52,7 @@ public class ShareScreensTest {
     /** Home → 直播 → a live class → its share icon once the live has loaded: the poster (LiveShareActivity) of the server's live and its teacher; the share answers cancelled. */
     @Test
     public void liveShare() {
-        MainActivity home = main(0);
-        laid(fragment(home, HomeFragment.class).getView()).findViewById(R.id.home_live_lin).performClick();
-        LiveListActivity lives = next(home, LiveListActivity.class);
-        row(text(lives.getWindow().getDecorView(), "Python 数据分析直播课")).findViewById(R.id.live_cover_img).performClick();
-        ClassPlayActivity play = next(lives, ClassPlayActivity.class);
-        View share = play.findViewById(R.id.video_play_share_img);
-        assertTrue(Screen.until(() -> share.getVisibility() == View.VISIBLE, 5000));
-        share.performClick();
-        LiveShareActivity poster = next(play, LiveShareActivity.class);
+        LiveShareActivity poster = next(tapLiveShare(), LiveShareActivity.class);
         text(poster.getWindow().getDecorView(), "直播课：Python 数据分析直播课");
         text(poster.getWindow().getDecorView(), "陈静");
         text(poster.getWindow().getDecorView(), "从事计算机教学二十年，主讲 Python 与数据分析课程。");
@@ -70,6 +62,17 @@ public class ShareScreensTest {
     /** The live poster left with back at once: no poster image is captured for a share once the screen is gone. */
     @Test
     public void liveShareLeftAtOnce() {
+        ActivityController<LiveShareActivity> poster = Robolectric.buildActivity(LiveShareActivity.class, started(tapLiveShare())).setup();
+        poster.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(poster.get().isFinishing());
+        poster.pause().stop().destroy();
+        File dir = poster.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        Screen.settle(1500);
+        assertTrue(dir.listFiles() == null || dir.listFiles().length == 0);
+    }
+
+    /** Home → 直播 → the Python live → its share icon once the live has loaded; returns the live's screen. */
+    private static ClassPlayActivity tapLiveShare() {
         MainActivity home = main(0);
         laid(fragment(home, HomeFragment.class).getView()).findViewById(R.id.home_live_lin).performClick();
         LiveListActivity lives = next(home, LiveListActivity.class);
@@ -78,13 +81,7 @@ public class ShareScreensTest {
         View share = play.findViewById(R.id.video_play_share_img);
         assertTrue(Screen.until(() -> share.getVisibility() == View.VISIBLE, 5000));
         share.performClick();
-        ActivityController<LiveShareActivity> poster = Robolectric.buildActivity(LiveShareActivity.class, started(play)).setup();
-        poster.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(poster.get().isFinishing());
-        poster.pause().stop().destroy();
-        File dir = poster.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        Screen.settle(1500);
-        assertTrue(dir.listFiles() == null || dir.listFiles().length == 0);
+        return play;
     }
 
     private static void assertPosterSharedAndCancelled(Activity poster) {
