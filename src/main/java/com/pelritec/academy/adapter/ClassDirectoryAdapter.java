@@ -44,8 +44,7 @@ public class ClassDirectoryAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        // getCourseSection must be non-null and hold Section objects, because every lookup below
-        // casts them.
+        // getCourseSection must be non-null, because every lookup below reads it.
         return course.getCourseSection().size();
     }
 

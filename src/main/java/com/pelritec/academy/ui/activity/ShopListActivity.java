@@ -133,8 +133,6 @@ public class ShopListActivity extends BaseActivity implements SmartScrollView.IS
         couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // getItem returns an untyped item; the cast holds because setNewData only ever
-                // receives CashCouponBean.Data lists from getCashCouponList.
                 CashCouponBean.Data data = couponAdapter.getItem(position);
                 // Posted sticky and before the start call, so the details screen still receives
                 // the event when it registers after the post.

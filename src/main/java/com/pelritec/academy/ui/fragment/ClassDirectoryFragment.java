@@ -69,7 +69,7 @@ public class ClassDirectoryFragment extends BaseFragment {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 if (course != null) {
                     // groupPosition and childPosition index directly into the section and lesson
-                    // lists. The casts are needed because the lists are untyped.
+                    // lists.
                     currentLesson=course.getCourseSection().get(groupPosition).getSectionLesson().get(childPosition);
                     currentOnClickListener.getCurrentLesson(currentLesson,groupPosition, childPosition);
                     classDirectoryAdapter.refreshData(course,currentLesson);
