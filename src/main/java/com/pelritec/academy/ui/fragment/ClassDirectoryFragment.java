@@ -86,11 +86,10 @@ public class ClassDirectoryFragment extends BaseFragment {
             // the existing adapter is refreshed and set on the new list.
             if (classDirectoryAdapter==null) {
                 classDirectoryAdapter = new ClassDirectoryAdapter(getActivity(), course,currentLesson);
-                expandableListView.setAdapter(classDirectoryAdapter);
             }else{
                 classDirectoryAdapter.refreshData(course,currentLesson);
-                expandableListView.setAdapter(classDirectoryAdapter);
             }
+            expandableListView.setAdapter(classDirectoryAdapter);
             // This expands every section whose id equals the current lesson's section id.
             for (int i = 0; i < course.getCourseSection().size(); i++) {
                 if (course.getCourseSection().get(i).getId()==currentLesson.getSectionId()){
