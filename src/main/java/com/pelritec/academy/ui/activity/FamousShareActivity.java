@@ -186,9 +186,7 @@ public class FamousShareActivity extends BaseActivity {
                 b.recycle();
             } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
-                if (path != null) {
-                    FileHelper.deleteFile(path);
-                }
+                FileHelper.deleteFile(path);
                 path = null;
             }
             return path;
