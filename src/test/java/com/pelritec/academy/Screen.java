@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the main looper while the app waits on the server, and reads what a screen shows. */
@@ -88,6 +91,25 @@ public final class Screen {
                 }
             }
             return chain.proceed(chain.request());
+        }
+    }
+
+    /**
+     * The screen that from started last (intents that open none skipped), shown, then created again
+     * from its saved state as when the phone turns.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turned(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
+        try {
+            ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
+            settle(1000);
+            screen.recreate();
+            settle(1500);
+            return screen.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

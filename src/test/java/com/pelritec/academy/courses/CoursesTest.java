@@ -290,6 +290,18 @@ public class CoursesTest {
     }
 
     @Test
+    public void teacherTabsKeepTheirTeachersWhenThePhoneTurns() throws Exception {
+        homeItem(R.id.show_more_teacher_tv);
+        Activity teachers = Screen.turned(main);
+        ViewPager pager = teachers.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        Screen.settle(500);
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> t : SERVER.records("teachers")) if ("2".equals(id(t.get("lx")))) names.add((String) t.get("name"));
+        assertEquals(names, texts(pager.getChildAt(1), R.id.teacher_List_recycl, R.id.teacher_name_tv));
+    }
+
+    @Test
     public void teacherListStopsRefreshingWhenItsRequestFails() throws Exception {
         Screen.offline("teacher/getList");
         homeItem(R.id.show_more_teacher_tv);

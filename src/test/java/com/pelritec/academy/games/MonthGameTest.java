@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.pelritec.academy.AcademyTestRunner;
+import com.pelritec.academy.MainActivity;
 import com.pelritec.academy.R;
 import com.pelritec.academy.Screen;
 import com.pelritec.academy.Session;
@@ -33,11 +34,16 @@ public class MonthGameTest {
 
     /** Home, "more" of the hot activities, the month tab: the server's contests; one opens by its state. */
     private static Activity contest(String name) {
+        return Ui.next(contestTapped(name));
+    }
+
+    /** The contest list, after a tap on the contest of that name. */
+    private static Activity contestTapped(String name) {
         MonthGameListActivity list = Ui.open(Ui.tab(0), R.id.show_more_hot_activity);
         list.findViewById(R.id.head_month_filtr_tv).performClick();
         Ui.see(list, name);
         Ui.tap(list, name);
-        return Ui.next(list);
+        return list;
     }
 
     private static Map<String, Object> work(String tournamentId, String stuId) {
@@ -75,6 +81,17 @@ public class MonthGameTest {
         ((EditText) vote.findViewById(R.id.search_works_edit)).setText("张伟");
         assertTrue(Screen.until(() -> Ui.find(vote.getWindow().getDecorView(), "No.2  王芳") == null, 5000));
         Ui.see(vote, "No.3  张伟");
+    }
+
+    @Test
+    public void contestScreensKeepTheirListsWhenThePhoneTurns() {
+        Activity vote = Screen.turned(contestTapped("五月设计月赛：校园海报"));
+        Ui.see(vote, "No.2  王芳");
+        MainActivity me = Ui.tab(4);
+        me.findViewById(R.id.my_month_game_rel).performClick();
+        Activity mine = Screen.turned(me);
+        Ui.see(mine, "五月设计月赛：校园海报");
+        Ui.see(mine, "第1名");
     }
 
     @Test

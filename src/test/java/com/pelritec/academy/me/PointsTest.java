@@ -52,6 +52,18 @@ public class PointsTest {
         Me.tap(main, R.id.my_integral_lin);
         FragmentActivity points = Me.next(main);
         assertTrue(Me.shows(points, "当前积分：" + integral(id) + "积分"));
+        earnedAndSpentOnTheirPages(points);
+    }
+
+    @Test
+    public void pointsPagesKeepTheirListsWhenTheScreenTurns() {
+        Session.signIn();
+        MainActivity main = Me.tab(4);
+        Me.tap(main, R.id.my_integral_lin);
+        earnedAndSpentOnTheirPages(Screen.turned(main)); // the system creates the pages again
+    }
+
+    private static void earnedAndSpentOnTheirPages(FragmentActivity points) {
         // the window laid out tall, so every row of the short lists is bound
         View window = points.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));

@@ -47,20 +47,30 @@ public class IntegralGetFragment extends BaseFragment {
     private int page = 1;
     private boolean noMore;
     /**
-     * Sent unchanged as the lx request field. It is set only through the constructor and defaults
-     * to 1.
+     * Sent unchanged as the lx request field. It is set through the constructor, which also keeps
+     * it in the arguments for a fragment that the system re-creates, and defaults to 1.
      */
     private int lx = 1;
+
+    /** Used when the system re-creates the fragment; lx comes back from the arguments. */
+    public IntegralGetFragment() {
+    }
 
     /**
      * ValidFragment is suppressed because this constructor takes an argument.
      */
     public IntegralGetFragment(int lx) {
         this.lx = lx;
+        Bundle arguments = new Bundle();
+        arguments.putInt("lx", lx);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            lx = getArguments().getInt("lx");
+        }
         View view = inflater.inflate(R.layout.fragment_intrgral_get, container, false);
         ButterKnife.bind(this, view);
         initMyview();

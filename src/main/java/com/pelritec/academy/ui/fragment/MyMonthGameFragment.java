@@ -61,24 +61,28 @@ public class MyMonthGameFragment extends BaseFragment {
     int listType;
 
     /**
-     * Used when the system re-creates the fragment. listType is then 0, so no empty-state image is
-     * chosen below.
+     * Used when the system re-creates the fragment. listType then comes back from the arguments.
      */
     public MyMonthGameFragment() {
     }
 
     /**
-     * listType is kept only in a field, not in the arguments, so it is lost if the fragment is
-     * re-created.
+     * listType is also kept in the arguments, so a re-created fragment lists the same contests.
      */
     @SuppressLint("ValidFragment")
     public MyMonthGameFragment(int listType) {
         this.listType = listType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("listType", listType);
+        setArguments(arguments);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType");
+        }
         rootView = inflater.inflate(R.layout.fragment_my_month_game_list, container, false);
         ButterKnife.bind(this, rootView);
         initMyview();

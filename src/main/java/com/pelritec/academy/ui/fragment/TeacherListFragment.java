@@ -60,16 +60,23 @@ public class TeacherListFragment extends BaseFragment {
     private long lx;
 
     /**
-     * lx is sent as the "lx" request field. The no-argument constructor leaves it at 0.
+     * lx is sent as the "lx" request field. It is also kept in the arguments, from which a fragment
+     * that the system re-creates through the no-argument constructor takes it back.
      */
     public TeacherListFragment(long lx) {
         this.lx = lx;
+        Bundle arguments = new Bundle();
+        arguments.putLong("lx", lx);
+        setArguments(arguments);
     }
     public TeacherListFragment() {
 
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            lx = getArguments().getLong("lx");
+        }
         View view = inflater.inflate(R.layout.fragment_teacher_list, container, false);
         ButterKnife.bind(this, view);
         initMyView();

@@ -66,7 +66,8 @@ public class WorksFragment extends BaseFragment {
     private boolean loading;
 
     /**
-     * With this constructor listType and currentState stay 0 and tournamentId stays null.
+     * Used when the system re-creates the fragment; listType, tournamentId and currentState then
+     * come back from the arguments.
      */
     public WorksFragment() {
     }
@@ -75,10 +76,20 @@ public class WorksFragment extends BaseFragment {
         this.listType = listType;
         this.tournamentId = tournamentId;
         this.currentState = currentState;
+        Bundle arguments = new Bundle();
+        arguments.putInt("listType", listType);
+        arguments.putString("tournamentId", tournamentId);
+        arguments.putInt("currentState", currentState);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType");
+            tournamentId = getArguments().getString("tournamentId");
+            currentState = getArguments().getInt("currentState");
+        }
         View view = inflater.inflate(R.layout.fragment_works, container, false);
         ButterKnife.bind(this, view);
         initData();
