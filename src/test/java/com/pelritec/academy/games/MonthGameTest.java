@@ -2,8 +2,12 @@ package com.pelritec.academy.games;
 
 import static com.pelritec.academy.AcademyTestRunner.SERVER;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.pelritec.academy.AcademyTestRunner;
@@ -80,6 +84,21 @@ public class MonthGameTest {
         Ui.see(vote, "121票");
         ((EditText) vote.findViewById(R.id.search_works_edit)).setText("张伟");
         assertTrue(Screen.until(() -> Ui.find(vote.getWindow().getDecorView(), "No.2  王芳") == null, 5000));
+        Ui.see(vote, "No.3  张伟");
+    }
+
+    @Test
+    public void typingASearchKeepsTheKeyboardOpenUntilItsSearchKey() {
+        Activity vote = contest("五月设计月赛：校园海报");
+        EditText search = vote.findViewById(R.id.search_works_edit);
+        InputMethodManager keyboard = (InputMethodManager) vote.getSystemService(Context.INPUT_METHOD_SERVICE);
+        search.requestFocus();
+        keyboard.showSoftInput(search, 0);
+        search.append("张");
+        search.append("伟");
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         Ui.see(vote, "No.3  张伟");
     }
 

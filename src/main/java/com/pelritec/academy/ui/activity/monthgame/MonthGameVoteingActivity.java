@@ -10,8 +10,10 @@ import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -158,8 +160,7 @@ public class MonthGameVoteingActivity extends BaseActivity {
             }
 
             // Every edit jumps to the first page and posts the current text as a
-            // WorksSearchStrEvent. Empty text posts "" instead of skipping the event. Non-empty
-            // text also collapses the app bar and closes the keyboard on each keystroke.
+            // WorksSearchStrEvent. Empty text posts "" instead of skipping the event.
             @Override
             public void afterTextChanged(Editable s) {
                 viewPager.setCurrentItem(0);
@@ -168,12 +169,22 @@ public class MonthGameVoteingActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(searchStr)) {
                     worksSearchStrEvent.setSearchStr(searchStr);
                     EventBus.getDefault().post(worksSearchStrEvent);
-                    appbarlayout.setExpanded(false);
-                    KeybordS.closeKeybord(searchWorksEdit, MonthGameVoteingActivity.this);
                 } else {
                     worksSearchStrEvent.setSearchStr("");
                     EventBus.getDefault().post(worksSearchStrEvent);
                 }
+            }
+        });
+        // The keyboard's search key ends the typing: with text to search, the app bar collapses
+        // over the works and the keyboard closes.
+        searchWorksEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(searchWorksEdit.getText())) {
+                    appbarlayout.setExpanded(false);
+                    KeybordS.closeKeybord(searchWorksEdit, MonthGameVoteingActivity.this);
+                }
+                return false;
             }
         });
     }
