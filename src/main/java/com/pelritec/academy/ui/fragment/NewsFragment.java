@@ -275,6 +275,10 @@ public class NewsFragment extends BaseFragment {
                         super.onError(call, response, e);
                         newsListRecycler.refreshComplete();
                         newsListRecycler.loadMoreComplete();
+                        // The failed page is asked for again by the next load-more.
+                        if (page > 1 && NewsFragment.this.page == page) {
+                            NewsFragment.this.page = page - 1;
+                        }
                     }
                 });
     }
