@@ -163,6 +163,15 @@ public class StartTest {
     }
 
     @Test
+    public void leavingTheSplashWithinItsFirstSecondOpensNothing() {
+        firstRunDone();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy(); // back pressed at once
+        Screen.settle(1500);
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+    }
+
+    @Test
     public void onANewDayTheSplashRefreshesTheTokenThenSkipOpensMain() {
         Session.signIn();
         String old = CommonSettingProvider.getToken(app);
@@ -247,10 +256,14 @@ public class StartTest {
 
     /** First run accepted (consent stored, init run, welcome seen), no log-in yet: the splash opens LoginActivity. */
     private LoginActivity loginScreen() {
+        firstRunDone();
+        return (LoginActivity) follow(launch());
+    }
+
+    private void firstRunDone() {
         app.getSharedPreferences("login_protocol", Context.MODE_PRIVATE).edit().putString("login_protocol", "1").commit();
         MyApplication._myapplication.init();
         CommonSettingProvider.setWelcome(app, true);
-        return (LoginActivity) follow(launch());
     }
 
     private static String sendCode(LoginActivity login) {

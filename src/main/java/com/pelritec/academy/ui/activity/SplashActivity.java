@@ -788,6 +788,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         if (timer != null) {
             timer.cancel();
         }
+        // A message still queued (the first one, or a countdown tick) would start the next screen
+        // after this one is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     private boolean refreshToken() {
@@ -1136,9 +1139,12 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
                             if (activityBean.getLx()==0) {
                                 break;
                             }
-                            // cleanActivity runs before the student-id check. With no student id,
+                            // The ad tap that asked for this detail has already run cleanActivity,
+                            // so the next screen is not started a second time. With no student id,
                             // nothing is opened.
-                            cleanActivity();
+                            if (!isFinishing()) {
+                                cleanActivity();
+                            }
                             if (TextUtils.isEmpty(CommonSettingProvider.getStudentId(SplashActivity.this))) {
                                 return;
                             }
