@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -98,13 +99,20 @@ public final class Screen {
      * The screen that from started last (intents that open none skipped), shown, then created again
      * from its saved state as when the phone turns.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T turned(Activity from) {
+        return turned(from, shown -> { });
+    }
+
+    /** The same, with a step of the user's on the shown screen before it turns. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turned(Activity from, Consumer<T> first) {
         Intent next = shadowOf(from).getNextStartedActivity();
         while (next != null && next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
         try {
             ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
             settle(1000);
+            first.accept(screen.get());
+            settle(500);
             screen.recreate();
             settle(1500);
             return screen.get();

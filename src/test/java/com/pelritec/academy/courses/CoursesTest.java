@@ -224,6 +224,16 @@ public class CoursesTest {
     }
 
     @Test
+    public void aLiveAndACourseKeepTheirTabsWhenThePhoneTurns() throws Exception {
+        ClassPlayActivity live = Screen.turned(liveTapped("求职面试技巧分享"), (ClassPlayActivity shown) -> onTab(shown, 1));
+        assertTrue(Screen.texts(live).contains("HR 面对面，教你拿下心仪岗位。"));
+        assertTrue(Screen.until(() -> texts(live, R.id.live_commentList_recycl, R.id.comment_content_tv).contains("老师好！"), 5000));
+        ClassPlayActivity course = Screen.turned(courseTapped("Python 零基础入门"), (ClassPlayActivity shown) -> onTab(shown, 2));
+        assertTrue(Screen.texts(course).contains("报名人数 314"));
+        assertTrue(Screen.until(() -> texts(course, R.id.commentList_recycl, R.id.comment_content_tv).contains("讲得很清楚，零基础也能听懂！"), 5000));
+    }
+
+    @Test
     public void noGiftLeftShowsTheTopUpHint() throws Exception {
         ClassPlayActivity play = live("求职面试技巧分享");
         ((ViewPager) play.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -448,6 +458,17 @@ public class CoursesTest {
 
     /** Opens the live class of that name as a user does: Home, 直播, the live's cover. */
     private ClassPlayActivity live(String name) throws Exception {
+        ClassPlayActivity play = (ClassPlayActivity) next(liveTapped(name));
+        Screen.settle(1000);
+        return play;
+    }
+
+    private static void onTab(ClassPlayActivity play, int tab) {
+        ((ViewPager) play.findViewById(R.id.view_pager)).setCurrentItem(tab);
+    }
+
+    /** The live list, after a tap on the cover of the live of that name. */
+    private Activity liveTapped(String name) throws Exception {
         homeItem(R.id.home_live_lin);
         Activity lives = next(main);
         RecyclerView rv = lives.findViewById(R.id.my_list_recycl);
@@ -455,9 +476,7 @@ public class CoursesTest {
         View row = byText(rv, name);
         while (row.getParent() != rv) row = (View) row.getParent();
         row.findViewById(R.id.live_cover_img).performClick();
-        ClassPlayActivity play = (ClassPlayActivity) next(lives);
-        Screen.settle(1000);
-        return play;
+        return lives;
     }
 
     /** The texts of the views with that id in the rows of a list. */
@@ -516,15 +535,20 @@ public class CoursesTest {
 
     /** Opens the course of that name as a user does: Classes tab, 职业技能, the course in the list. */
     private ClassPlayActivity course(String name) throws Exception {
+        ClassPlayActivity play = (ClassPlayActivity) next(courseTapped(name));
+        Screen.settle(1000);
+        return play;
+    }
+
+    /** The course list, after a tap on the course of that name. */
+    private Activity courseTapped(String name) throws Exception {
         ((FragmentTabHost) main.findViewById(R.id.tab_host)).setCurrentTab(1);
         assertTrue(Screen.until(() -> byText(main.getWindow().getDecorView(), "职业技能") != null, 5000));
         tap(byText(main.getWindow().getDecorView(), "职业技能"));
         ClassListActivity list = (ClassListActivity) next(main);
         assertTrue(Screen.until(() -> names(list).contains(name), 5000));
         tap(byText(list.findViewById(R.id.class_list_recycl), name));
-        ClassPlayActivity play = (ClassPlayActivity) next(list);
-        Screen.settle(1000);
-        return play;
+        return list;
     }
 
     private static boolean collected(String courseId) {

@@ -95,11 +95,14 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     /**
-     * Only this constructor sets courseId. When the system recreates the fragment it uses the
-     * no-arg one, so courseId stays 0.
+     * Only this constructor sets courseId, and keeps it in the arguments. When the system recreates
+     * the fragment it uses the no-arg one, and courseId comes back from there.
      */
     public ClassCommentFragment(long courseId) {
         this.courseId = courseId;
+        Bundle arguments = new Bundle();
+        arguments.putLong("courseId", courseId);
+        setArguments(arguments);
     }
 
     private boolean isJoin;
@@ -127,6 +130,9 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            courseId = getArguments().getLong("courseId");
+        }
         rootView = inflater.inflate(R.layout.fragment_class_comment, container, false);
         ButterKnife.bind(this, rootView);
         initMyview();

@@ -82,8 +82,9 @@ public class ClassDetailsFragment extends BaseFragment {
 
     Lesson lesson;
     /**
-     * With this constructor course, lesson and code stay unset, so initData skips everything and
-     * code is 0, which hides the link and makes its click do nothing.
+     * The system re-creates the fragment with this constructor; course, lesson and code then come
+     * back from the arguments. Without them initData skips everything and code is 0, which hides
+     * the link and makes its click do nothing.
      */
     public ClassDetailsFragment(){}
 
@@ -97,10 +98,20 @@ public class ClassDetailsFragment extends BaseFragment {
         this.course = course;
         this.lesson = lesson;
         this.code = code;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("course", course);
+        arguments.putSerializable("lesson", lesson);
+        arguments.putInt("code", code);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            course = (Course) getArguments().getSerializable("course");
+            lesson = (Lesson) getArguments().getSerializable("lesson");
+            code = getArguments().getInt("code");
+        }
         View rootView = inflater.inflate(R.layout.fragment_class_details, container, false);
         ButterKnife.bind(this, rootView);
 

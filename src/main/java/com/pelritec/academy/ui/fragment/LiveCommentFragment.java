@@ -96,13 +96,23 @@ public class LiveCommentFragment extends BaseFragment {
     TextView shipNumTv;
     LinearLayout gift_rose_lin;
     LinearLayout gift_ship_lin;
+    /** Used when the system re-creates the fragment; live comes back from the arguments. */
+    public LiveCommentFragment() {
+    }
+
     public LiveCommentFragment(Live live) {
         this.live = live;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("live", live);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            live = (Live) getArguments().getSerializable("live");
+        }
         rootView = inflater.inflate(R.layout.fragment_live_comment, container, false);
         ButterKnife.bind(this, rootView);
         initMyview();

@@ -63,8 +63,9 @@ public class LiveDetailsFragment extends BaseFragment {
 
 
     /**
-     * live is set only by the one-argument constructor. With the no-argument one it stays null,
-     * and initData shows nothing.
+     * live is set by the one-argument constructor, which also keeps it in the arguments; with the
+     * no-argument one, which the system uses to re-create the fragment, it comes back from there.
+     * Without it initData shows nothing.
      */
     Live live;
     Lesson lesson;
@@ -73,10 +74,16 @@ public class LiveDetailsFragment extends BaseFragment {
     }
     public  LiveDetailsFragment (Live data) {
         live = data;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("live", data);
+        setArguments(arguments);
          }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            live = (Live) getArguments().getSerializable("live");
+        }
         View view = inflater.inflate(R.layout.fragment_live_details, container, false);
         ButterKnife.bind(this, view);
         // The subscription lasts until onDestroy unregisters it.
