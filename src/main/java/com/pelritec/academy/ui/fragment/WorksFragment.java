@@ -213,6 +213,10 @@ public class WorksFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                // The failed page is asked for again by the next scroll to the bottom.
+                if (page > 1 && WorksFragment.this.page == page) {
+                    WorksFragment.this.page = page - 1;
+                }
             }
 
             @Override

@@ -216,9 +216,13 @@ public class BookShopingListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // Both indicators are closed so a failed request leaves no spinner running.
+                // Both indicators are closed so a failed request leaves no spinner running, and
+                // the failed page is asked for again by the next load-more.
                 liveRecyclerView.refreshComplete();
                 liveRecyclerView.loadMoreComplete();
+                if (page > 1 && BookShopingListActivity.this.page == page) {
+                    BookShopingListActivity.this.page = page - 1;
+                }
             }
         });
     }
@@ -285,6 +289,9 @@ public class BookShopingListActivity extends BaseActivity {
                 super.onError(call, response, e);
                 liveRecyclerView.refreshComplete();
                 liveRecyclerView.loadMoreComplete();
+                if (page > 1 && BookShopingListActivity.this.page == page) {
+                    BookShopingListActivity.this.page = page - 1;
+                }
             }
         });
     }

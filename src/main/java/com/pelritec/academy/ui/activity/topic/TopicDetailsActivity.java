@@ -703,6 +703,10 @@ public class TopicDetailsActivity extends BaseActivity implements SwipeRefreshLa
                     public void onError(Call call, Response response, Exception e) {
                         refreshLayout.setRefreshing(false);
                         loadMoreFooter.setState(LoadMoreFooter.STATE_FAILED);
+                        // The failed page is asked for again by the next load-more.
+                        if (page > 1 && TopicDetailsActivity.this.page == page) {
+                            TopicDetailsActivity.this.page = page - 1;
+                        }
                     }
                 });
     }
