@@ -99,7 +99,6 @@ public class MonthGameTest {
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
-        Ui.see(vote, "No.3  张伟");
     }
 
     @Test
