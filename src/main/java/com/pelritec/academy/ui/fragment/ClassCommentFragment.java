@@ -129,10 +129,15 @@ public class ClassCommentFragment extends BaseFragment implements BaseQuickAdapt
     };
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             courseId = getArguments().getLong("courseId");
         }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_class_comment, container, false);
         ButterKnife.bind(this, rootView);
         initMyview();

@@ -105,13 +105,22 @@ public class ClassDetailsFragment extends BaseFragment {
         setArguments(arguments);
     }
 
+    /**
+     * The arguments are read once for each instance (also when the system re-creates it), so the
+     * lesson that refreshData set is not reset when the view is made again.
+     */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             course = (Course) getArguments().getSerializable("course");
             lesson = (Lesson) getArguments().getSerializable("lesson");
             code = getArguments().getInt("code");
         }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_class_details, container, false);
         ButterKnife.bind(this, rootView);
 

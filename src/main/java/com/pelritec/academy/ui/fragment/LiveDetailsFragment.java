@@ -80,10 +80,15 @@ public class LiveDetailsFragment extends BaseFragment {
          }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             live = (Live) getArguments().getSerializable("live");
         }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_details, container, false);
         ButterKnife.bind(this, view);
         // The subscription lasts until onDestroy unregisters it.

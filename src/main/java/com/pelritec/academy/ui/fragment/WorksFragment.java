@@ -84,12 +84,17 @@ public class WorksFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             listType = getArguments().getInt("listType");
             tournamentId = getArguments().getString("tournamentId");
             currentState = getArguments().getInt("currentState");
         }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_works, container, false);
         ButterKnife.bind(this, view);
         initData();
