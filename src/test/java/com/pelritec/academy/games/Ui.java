@@ -79,10 +79,10 @@ final class Ui {
         }
     }
 
-    /** Taps the nearest clickable view around the shown text. */
+    /** Taps the nearest clickable view around the text, once the screen shows it. */
     static void tap(Activity a, String text) {
-        View v = find(big(a.getWindow().getDecorView()), text);
-        assertNotNull("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + Screen.texts(a), v);
+        see(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) {
             ViewParent p = v.getParent();
             assertNotNull("nothing to tap around \"" + text + "\"", p instanceof View ? p : null);
