@@ -94,9 +94,11 @@ final class Me {
         tap(a.getWindow().getDecorView(), id);
     }
 
-    /** Taps the shown text (e.g. the head bar's right button): the tap goes to it or the first parent that listens. */
+    /** Taps the text once shown (e.g. the head bar's right button): the tap goes to it or the first parent that listens. */
     static void tapText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View[] shown = new View[1];
+        Screen.until(() -> (shown[0] = find(a.getWindow().getDecorView(), text)) != null, 6000);
+        View v = shown[0];
         if (v == null) throw new AssertionError("no \"" + text + "\" on " + Screen.texts(a));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
