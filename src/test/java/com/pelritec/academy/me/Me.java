@@ -96,9 +96,8 @@ final class Me {
 
     /** Taps the text once shown (e.g. the head bar's right button): the tap goes to it or the first parent that listens. */
     static void tapText(Activity a, String text) {
-        View[] shown = new View[1];
-        Screen.until(() -> (shown[0] = find(a.getWindow().getDecorView(), text)) != null, 6000);
-        View v = shown[0];
+        shows(a, text);
+        View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on " + Screen.texts(a));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
